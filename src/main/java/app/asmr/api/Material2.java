@@ -1,0 +1,56 @@
+package app.asmr.api;
+
+public final class Material2 {
+    @c.g.d.a.c_2("timestamp")
+    public Long timestamp;
+    @c.g.d.a.c_2("url")
+    public String url;
+
+    public final String getUrl() {
+        return this.url;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof Material2) {
+                Material2 other = (Material2) o;
+                return f.e.b.i_2.a(this.timestamp, other.timestamp) && f.e.b.i_2.a((Object) this.url, (Object) other.url);
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        Long time = this.timestamp;
+        int lastHash = 0;
+        int timeHash;
+        if (time != null) {
+            timeHash = time.hashCode();
+        } else {
+            timeHash = 0;
+        }
+
+        String link = this.url;
+        if (link != null) {
+            lastHash = link.hashCode();
+        }
+
+        return timeHash * 31 + lastHash;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("Meterial(timestamp=");
+        builder.append(this.timestamp);
+        builder.append(", url=");
+        builder.append(this.url);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,110 @@
+package app.asmr.api;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class MaterialStore {
+    public static c.c.a.a.i_2 logger = c.c.a.a.i_2.d("ASMRApi");
+
+    public static c.g.d.p gson = new c.g.d.p();
+
+    public static MaterialGroup cachedGroup;
+
+    public static void removeMaterial(String key, String name, String id) {
+        Material material = new Material(id, key, 0, 0, name, null, 0, false);
+        MaterialGroup materialGroup = loadGroup();
+        if (materialGroup == null || materialGroup.getMaterials() == null || materialGroup.getMaterials().isEmpty()) {
+            return;
+        }
+        List<Material> materials = materialGroup.getMaterials();
+        materials.remove(material);
+        materialGroup.setMaterials(materials);
+        cachedGroup = materialGroup;
+        logger.b("MyASMRMaterialGroup", gson.a(materialGroup));
+        if (isPictureMaterial(material)) {
+            c.c.a.a.c_2.a(Utils.b().getExternalFilesDir("Picture").getAbsolutePath() + File.separator + material.getId() + ".png");
+            return;
+        }
+        c.c.a.a.c_2.a(Utils.b().getExternalFilesDir("Assetbundles").getAbsolutePath() + File.separator + "Slimes" + File.separator + material.getId() + ".slm");
+        c.c.a.a.c_2.a(Utils.b().getExternalFilesDir("Picture").getAbsolutePath() + File.separator + "asmr_pattern_" + material.getId() + ".png");
+    }
+
+    public static MaterialGroup getCachedGroup() {
+        MaterialGroup materialGroup = cachedGroup;
+        if (materialGroup != null) {
+            return materialGroup;
+        }
+        return loadGroup();
+    }
+
+    public static MaterialGroup loadGroup() {
+        String json = logger.g("MyASMRMaterialGroup");
+        cachedGroup = gson.a(json, MaterialGroup.class);
+        return cachedGroup;
+    }
+
+    public static String getPictureUri(Material material) {
+        StringBuilder builder;
+        if (isPictureMaterial(material)) {
+            builder = c.a.c.a.a_2.a("file:///");
+            builder.append(Utils.b().getExternalFilesDir("Picture").getAbsolutePath());
+            builder.append(File.separator);
+            builder.append(material.getId());
+        } else {
+            builder = c.a.c.a.a_2.a("file:///");
+            builder.append(Utils.b().getExternalFilesDir("Picture").getAbsolutePath());
+            builder.append(File.separator);
+            builder.append("asmr_pattern_");
+            builder.append(material.getId());
+        }
+        builder.append(".png");
+        return builder.toString();
+    }
+
+    public static String nextPictureName() {
+        int index = logger.b("my_asmr_material_picture_index", 0) + 1;
+        logger.c("my_asmr_material_picture_index", index);
+        return "photo" + index + ".png";
+    }
+
+    public static void addMaterial(Material material) {
+        MaterialGroup materialGroup = loadGroup();
+        if (materialGroup == null || materialGroup.getMaterials() == null || materialGroup.getMaterials().isEmpty()) {
+            ArrayList<Material> arrayList = new ArrayList<>();
+            arrayList.add(material);
+            materialGroup = new MaterialGroup("New slimes added every week", "My", arrayList, false);
+        } else {
+            List<Material> materials = materialGroup.getMaterials();
+            materials.add(material);
+            materialGroup.setMaterials(materials);
+        }
+        cachedGroup = materialGroup;
+        logger.b("MyASMRMaterialGroup", gson.a(materialGroup));
+    }
+
+    public static void addSlimeMaterial(String name, String id) {
+        String key = c.a.c.a.a_2.a("my_material_slime_", id);
+        addMaterial(new Material(id, key, 0, 0, name, null, 0, false));
+    }
+
+    public static void addPictureMaterial(String name, String id) {
+        String key = c.a.c.a.a_2.a("my_material_picture_", id);
+        addMaterial(new Material(id, key, 0, 0, name, null, 0, false));
+    }
+
+    public static boolean isPictureMaterial(Material material) {
+        if (material == null) {
+            return false;
+        }
+        String key = material.getKey();
+        if (TextUtils.isEmpty(key)) {
+            return false;
+        }
+        return key.startsWith("my_material_picture_");
+    }
+}

@@ -1,0 +1,52 @@
+package app.asmr.api;
+
+public final class NotificationContent {
+    @c.g.d.a.c_2("text")
+    public String text;
+
+    @c.g.d.a.c_2("title")
+    public String title;
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof NotificationContent) {
+                NotificationContent notificationContent = (NotificationContent) obj;
+                if (!f.e.b.i_2.a((Object) this.text, (Object) notificationContent.text) || !f.e.b.i_2.a((Object) this.title, (Object) notificationContent.title)) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.text;
+        int i = 0;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.title;
+        if (str2 != null) {
+            i = str2.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = c.a.c.a.a_2.a("NoticationContent(text=");
+        builder.append(this.text);
+        builder.append(", title=");
+        return c.a.c.a.a_2.a(builder, this.title, ")");
+    }
+}

@@ -1,0 +1,49 @@
+package app.asmr.api;
+
+import java.util.List;
+
+public final class NotificationControl {
+    @c.g.d.a.c_2("notication_content")
+    public List<NotificationContent> notifications;
+    @c.g.d.a.c_2("send_delay_ms")
+    public int sendDelayMs;
+
+    public final List<NotificationContent> getNotifications() {
+        return this.notifications;
+    }
+
+    public final int getSendDelayMs() {
+        return this.sendDelayMs;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof NotificationControl) {
+                NotificationControl notificationControl = (NotificationControl) obj;
+                if (!f.e.b.i_2.a(this.notifications, notificationControl.notifications) || this.sendDelayMs != notificationControl.sendDelayMs) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        List<NotificationContent> list = this.notifications;
+        return ((list != null ? list.hashCode() : 0) * 31) + this.sendDelayMs;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = c.a.c.a.a_2.a("NotificationControl(notication_content=");
+        builder.append(this.notifications);
+        builder.append(", send_delay_ms=");
+        builder.append(this.sendDelayMs);
+        builder.append(")");
+        return builder.toString();
+    }
+}

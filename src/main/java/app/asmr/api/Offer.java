@@ -1,0 +1,107 @@
+package app.asmr.api;
+
+public final class Offer {
+    @c.g.d.a.c_2("free_days")
+    public Integer freeDays;
+    @c.g.d.a.c_2("free_slogan")
+    public String freeSlogan;
+    @c.g.d.a.c_2("is_no_auto_renew")
+    public Boolean isNoAutoRenew;
+    @c.g.d.a.c_2("kind")
+    public String kind;
+    @c.g.d.a.c_2("offer_id")
+    public String offerId;
+    @c.g.d.a.c_2("discount")
+    public Integer paypalMemberDiscount;
+    @c.g.d.a.c_2("pinpay_discount")
+    public Integer pinpayMemberDiscount;
+    @c.g.d.a.c_2("price_id")
+    public String priceId;
+    @c.g.d.a.c_2("subscription")
+    public Subscription subscription;
+    @c.g.d.a.c_2("way")
+    public String way;
+
+    public final Integer getFreeDays() {
+        return this.freeDays;
+    }
+
+    public final String getOfferId() {
+        return this.offerId;
+    }
+
+    public final String getPriceId() {
+        return this.priceId;
+    }
+
+    public final Subscription getSubscription() {
+        return this.subscription;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof Offer) {
+                Offer offer = (Offer) obj;
+                if (!f.e.b.i_2.a(this.freeDays, offer.freeDays) || !f.e.b.i_2.a((Object) this.freeSlogan, (Object) offer.freeSlogan) || !f.e.b.i_2.a(this.isNoAutoRenew, offer.isNoAutoRenew) || !f.e.b.i_2.a((Object) this.kind, (Object) offer.kind) || !f.e.b.i_2.a((Object) this.offerId, (Object) offer.offerId) || !f.e.b.i_2.a(this.paypalMemberDiscount, offer.paypalMemberDiscount) || !f.e.b.i_2.a(this.pinpayMemberDiscount, offer.pinpayMemberDiscount) || !f.e.b.i_2.a((Object) this.priceId, (Object) offer.priceId) || !f.e.b.i_2.a(this.subscription, offer.subscription) || !f.e.b.i_2.a((Object) this.way, (Object) offer.way)) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Integer num = this.freeDays;
+        int i = 0;
+        int hashCode = (num != null ? num.hashCode() : 0) * 31;
+        String str = this.freeSlogan;
+        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+        Boolean bool = this.isNoAutoRenew;
+        int hashCode3 = (hashCode2 + (bool != null ? bool.hashCode() : 0)) * 31;
+        String str2 = this.kind;
+        int hashCode4 = (hashCode3 + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.offerId;
+        int hashCode5 = (hashCode4 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        Integer num2 = this.paypalMemberDiscount;
+        int hashCode6 = (hashCode5 + (num2 != null ? num2.hashCode() : 0)) * 31;
+        Integer num3 = this.pinpayMemberDiscount;
+        int hashCode7 = (hashCode6 + (num3 != null ? num3.hashCode() : 0)) * 31;
+        String str4 = this.priceId;
+        int hashCode8 = (hashCode7 + (str4 != null ? str4.hashCode() : 0)) * 31;
+        Subscription subscription2 = this.subscription;
+        int hashCode9 = (hashCode8 + (subscription2 != null ? subscription2.hashCode() : 0)) * 31;
+        String str5 = this.way;
+        if (str5 != null) {
+            i = str5.hashCode();
+        }
+        return hashCode9 + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = c.a.c.a.a_2.a("Offer(freeDays=");
+        builder.append(this.freeDays);
+        builder.append(", freeSlogan=");
+        builder.append(this.freeSlogan);
+        builder.append(", isNoAutoRenew=");
+        builder.append(this.isNoAutoRenew);
+        builder.append(", kind=");
+        builder.append(this.kind);
+        builder.append(", offerId=");
+        builder.append(this.offerId);
+        builder.append(", discount=");
+        builder.append(this.paypalMemberDiscount);
+        builder.append(", pinpayDiscount=");
+        builder.append(this.pinpayMemberDiscount);
+        builder.append(", priceId=");
+        builder.append(this.priceId);
+        builder.append(", subscription=");
+        builder.append(this.subscription);
+        builder.append(", way=");
+        return c.a.c.a.a_2.a(builder, this.way, ")");
+    }
+}

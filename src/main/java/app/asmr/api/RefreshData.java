@@ -1,0 +1,32 @@
+package app.asmr.api;
+
+public final class RefreshData {
+    @c.g.d.a.c_2("access_token")
+    public String accessTokenStr;
+
+    public final String getAccessTokenStr() {
+        return this.accessTokenStr;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof RefreshData) && f.e.b.i_2.a((Object) this.accessTokenStr, (Object) ((RefreshData) obj).accessTokenStr);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.accessTokenStr;
+        return str != null ? str.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = c.a.c.a.a_2.a("RefreshData(accessTokenStr=");
+        builder.append(this.accessTokenStr);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,47 @@
+package app.asmr.api;
+
+import java.util.Map;
+
+public final class ServiceCommon {
+    @c.g.d.a.c_2("offer_map")
+    public Map<String, Offer> offerData;
+    @c.g.d.a.c_2("price_map")
+    public Map<String, Object> serviceInfo;
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof ServiceCommon) {
+                ServiceCommon serviceCommon = (ServiceCommon) obj;
+                if (!f.e.b.i_2.a(this.offerData, serviceCommon.offerData) || !f.e.b.i_2.a(this.serviceInfo, serviceCommon.serviceInfo)) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Map<String, Offer> map = this.offerData;
+        int i = 0;
+        int hashCode = (map != null ? map.hashCode() : 0) * 31;
+        Map<String, Object> map2 = this.serviceInfo;
+        if (map2 != null) {
+            i = map2.hashCode();
+        }
+        return hashCode + i;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = c.a.c.a.a_2.a("ServiceCommon(offerData=");
+        builder.append(this.offerData);
+        builder.append(", serviceInfo=");
+        builder.append(this.serviceInfo);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,35 @@
+package app.autoplay;
+
+import androidx.lifecycle.LiveData;
+
+import app.lifecycle.s;
+
+import com.selleno.unity.UnityAPI;
+
+import unnamed.DelayedRunnable;
+
+public final class AutoPlayObserver implements s {
+    public final LiveData liveData;
+    public final ItemSelectAction task;
+
+    @Override
+    public void a(Object value) {
+        Integer integer = (Integer) value;
+        if ((integer != null && integer == 100) || (integer != null && integer == -1)) {
+            liveData.b(this);
+        }
+        if (task.position == task.adapter.scrollCount && integer != null && integer == 100) {
+            if (!task.adapter.homeChooseView.started) {
+                UnityAPI.startAutoPlay();
+            }
+
+            task.adapter.homeChooseView.chooseCallback.a(task.state);
+            task.adapter.handler.postDelayed(DelayedRunnable.INSTANCE, 800);
+        }
+    }
+
+    public AutoPlayObserver(LiveData liveData, ItemSelectAction task) {
+        this.liveData = liveData;
+        this.task = task;
+    }
+}

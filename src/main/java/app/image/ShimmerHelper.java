@@ -1,0 +1,95 @@
+package app.image;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import c.d.a.c.b.p;
+import c.d.a.g.g_2;
+import c.d.a.m;
+
+@SuppressLint("StaticFieldLeak")
+public final class ShimmerHelper {
+    public static ImageView imageView;
+    public static ValueAnimator animator;
+    public static final ShimmerHelper instance = new ShimmerHelper();
+
+    public final void showImage(Context context, Bitmap bitmap, int resId) {
+        if (context != null) {
+            ImageView view = imageView;
+            if (view != null) {
+                if (resId != 0) {
+                    view.setImageResource(resId);
+                }
+            }
+            if (bitmap != null) {
+                view = imageView;
+                if (view != null) {
+                    view.setVisibility(0);
+                }
+
+                bitmap = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 3, bitmap.getWidth() / 3, bitmap.getHeight() * 1 / 3, bitmap.getHeight() * 1 / 3);
+                m request = c.d.a.c_2.d(context).a();
+                // the cropped bitmap becomes the request's model
+                request.h = bitmap;
+                request.n = true;
+                request.a(g_2.b(p.a));
+                e.a.a.a.b_2 transformation = new e.a.a.a.b_2(15, 1);
+                request.a(new g_2().a(transformation, true));
+                BlurredImageTarget target = new BlurredImageTarget(context);
+                g_2 defaultOptions = request.d;
+                g_2 options = request.f;
+                // the options are cloned while they are still the shared defaults
+                request.a(target, null, defaultOptions == options ? options.clone() : options);
+            }
+
+        } else {
+            throw new IllegalArgumentException("context");
+        }
+    }
+
+    public static void showImage$default(ShimmerHelper helper, Context context, Bitmap bitmap, int resId, int mask) {
+        if ((mask & 4) != 0) {
+            resId = 0;
+        }
+
+        helper.showImage(context, bitmap, resId);
+    }
+
+    public final void animateShimmer() {
+        final ImageView imageView = ShimmerHelper.imageView;
+        if (imageView != null) {
+            ValueAnimator current = animator;
+            if (current == null) {
+                float startX = (float)(-imageView.getWidth());
+                float endX = (float)imageView.getWidth() ;
+                ValueAnimator desc = ValueAnimator.ofFloat(startX, endX);
+                desc.setDuration(1400L);
+                desc.setRepeatMode(1);
+                desc.setRepeatCount(-1);
+                final float ratio= (float)(imageView.getHeight()) / (float)(imageView.getWidth()) ;
+
+                desc.addUpdateListener(new ShimmerUpdateListener(ratio, imageView));
+                desc.setStartDelay(50L);
+                desc.start();
+                animator = desc;
+            } else if(current != null && !current.isRunning()){
+                ValueAnimator existing = animator;
+                if (existing != null) {
+                    existing.setStartDelay(50L);
+                }
+
+                existing = animator;
+                if (existing != null) {
+                    existing.start();
+                }
+            }
+        }
+    }
+
+    public static final void startShimmer(ShimmerHelper target) {
+        target.animateShimmer();
+    }
+}

@@ -1,0 +1,22 @@
+package app.jalrito.picture
+
+import android.net.Uri
+
+import com.selleno.unity.common.jalriTo.PluginJalriToActivity
+
+import g.b.U
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+
+/**
+ * 在 U.b 调度器上异步解码并保存图片，保存成功后把新文件名交给 Activity 处理
+ */
+suspend fun CoroutineScope.copyPicture(activity: PluginJalriToActivity, inputImgs: Uri) {
+    val destFileName = createFileName(activity)
+    val decodeAsync: Deferred<Boolean?> = async(U.b) { decodePicture(activity, inputImgs, destFileName) }
+    if (decodeAsync.await() == true) {
+        onPictureCopied(activity, destFileName)
+    }
+}

@@ -1,0 +1,47 @@
+package app.main;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import b.b.a.m;
+
+public class MainActivity2 extends m {
+    public static final String TAG = "a";
+
+    public final LifecycleOwnerHolder owner = new LifecycleOwnerHolder();
+
+    public class LifecycleOwnerHolder implements LifecycleOwner {
+        public LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return this.registry;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.owner.registry.a(Lifecycle.State.STARTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.owner.registry.a(Lifecycle.State.DESTROYED);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            // Immersive mode with the navigation bar hidden
+            getWindow().getDecorView().setSystemUiVisibility(4098);
+        } catch (Exception e) {
+            String str = TAG;
+        }
+    }
+}

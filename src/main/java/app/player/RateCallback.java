@@ -1,0 +1,33 @@
+package app.player;
+
+import c.g.b.c.e.a.Vh;
+
+import app.game.player.feature.rate.RateDialog;
+import app.game.player.feature.rate.RateListener;
+import app.game.player.feedback.FeedbackDialog;
+
+import com.selleno.unity.MainActivity;
+
+public final class RateCallback implements RateListener {
+    public final MainActivity activity;
+
+    public RateCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onRateResult(boolean success) {
+        if (success) {
+            RateDialog rateDialog = new RateDialog();
+            rateDialog.a(activity.p(), "RateSuccess");
+            activity.onRateSuccess();
+            return;
+        }
+        FeedbackDialog feedbackDialog = new FeedbackDialog(activity);
+        feedbackDialog.show(0);
+        String rateStars = Vh.d();
+        if (rateStars.length() > 0) {
+            Vh.e("");
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package app.player;
+
+import android.app.Activity;
+import android.content.ComponentName;
+
+import app.asmr.api.AsmrApi;
+import app.asmr.api.Material;
+import app.asmr.api.MaterialGroup;
+import app.asmr.api.MaterialStore;
+import app.iap.billing.AdManager;
+
+import c.g.b.c.e.a.Vh;
+
+import com.blankj.utilcode.util.Utils;
+import com.selleno.unity.MainActivity;
+import com.selleno.unity.UnityAPI;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.concurrent.TimeUnit;
+
+public final class VideoController {
+    public static final VideoController INSTANCE = new VideoController();
+    public static d.a.b.b_2 pendingSubscription;
+
+    public static void playByFileName$default(VideoController videoController, String fileName, boolean dismissOnly, int mask) {
+        if ((mask & 2) != 0) {
+            dismissOnly = false;
+        }
+        videoController.playByFileName(fileName, dismissOnly);
+    }
+
+    public static void playCurrent$default(VideoController videoController, boolean videoUnlocked, int mask) {
+        if ((mask & 1) != 0) {
+            videoUnlocked = false;
+        }
+        videoController.playCurrent(videoUnlocked);
+    }
+
+    // Finds the topmost running MainActivity, searching the activity stack from the newest entry.
+    public final MainActivity getMainActivity() {
+        Activity activity;
+        List allActivities = Utils.a.a;
+        if (allActivities != null) {
+            ListIterator it = allActivities.listIterator(allActivities.size());
+            while (true) {
+                if (!it.hasPrevious()) {
+                    activity = null;
+                    break;
+                }
+                activity = (Activity) it.previous();
+                ComponentName componentName = activity.getComponentName();
+                if (f.e.b.i_2.a((Object) componentName.getClassName(), (Object) MainActivity.class.getName())) {
+                    break;
+                }
+            }
+        } else {
+            activity = null;
+        }
+        return (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
+    }
+
+    public final void playItem(Material material, boolean longDelay) {
+        if (!AdManager.SubscriptionState.isSubscribed()) {
+            Integer type = material != null ? material.getUnlockType() : null;
+            boolean isVideo = true;
+            if (type == null || type.intValue() != 0) {
+                String fileName = material != null ? material.getFileName() : null;
+                if (fileName == null || !f.k.p.a((CharSequence) fileName, (CharSequence) "abivideo", false, 2)) {
+                    isVideo = false;
+                }
+                if (isVideo) {
+                    UnityAPI.onVideoPlay();
+                    d.a.b.b_2 pending = pendingSubscription;
+                    if (pending != null) {
+                        pending.n();
+                    }
+                    // Pause the video again after a short preview delay.
+                    long delay = 1000;
+                    if (longDelay) {
+                        delay = 1500;
+                    }
+                    d.a.b_2<Long> timer = d.a.b_2.a(delay, TimeUnit.MILLISECONDS);
+                    d.a.d_2 scheduler = d.a.g.b_2.b;
+                    d.a.d.c_2 schedulerHook = Vh.m_2;
+                    if (schedulerHook != null) {
+                        Vh.b(schedulerHook, scheduler);
+                    }
+                    pendingSubscription = timer.b(scheduler).a(d.a.a.a.b_2.a()).a(VideoPauseConsumer.instance, ErrorConsumer.instance, DisposeAction.instance);
+                }
+            }
+        }
+    }
+
+    public static void playItem$default(VideoController videoController, Material material, boolean longDelay, int mask) {
+        if ((mask & 2) != 0) {
+            longDelay = false;
+        }
+        videoController.playItem(material, longDelay);
+    }
+
+    public final void playByFileName(String str, boolean dismissOnly) {
+        if (!AdManager.SubscriptionState.isSubscribed()) {
+            dismiss();
+            if (!dismissOnly) {
+                f.j_2<Integer, Material> findItem = findItem(str);
+                Material first = findItem.b;
+                Integer firstType = first != null ? first.getUnlockType() : null;
+                boolean unlocked = true;
+                if (firstType == null || firstType.intValue() != 1) {
+                    Material second = findItem.b;
+                    Integer secondType = second != null ? second.getUnlockType() : null;
+                    if (secondType == null || secondType.intValue() != 2) {
+                        Material third = findItem.b;
+                        Integer thirdType = third != null ? third.getUnlockType() : null;
+                        if (thirdType == null || thirdType.intValue() != 0) {
+                            unlocked = false;
+                        }
+                    } else {
+                        unlocked = AdManager.SubscriptionState.isSubscribed();
+                    }
+                } else if (VipGate.shouldShowRetryVip()) {
+                    unlocked = Vh.e();
+                } else {
+                    unlocked = AdManager.SubscriptionState.isSubscribed();
+                }
+                if (!unlocked) {
+                    INSTANCE.showItem(findItem);
+                }
+            }
+        }
+    }
+
+    public final void playCurrent(boolean videoUnlocked) {
+        if (!AdManager.SubscriptionState.isSubscribed()) {
+            MainActivity mainActivity = getMainActivity();
+            if (mainActivity != null) {
+                MainActivity.ItemInfo currentItem = mainActivity.getCurrentItem();
+                if (currentItem != null) {
+                    String str = currentItem.fileName;
+                    if (str != null) {
+                        f.j_2<Integer, Material> findItem = INSTANCE.findItem(str);
+                        Material material = findItem.b;
+                        Integer type = material != null ? material.getUnlockType() : null;
+                        boolean unlocked = true;
+                        if (type == null || type.intValue() != 1) {
+                            if (type == null || type.intValue() != 3) {
+                                if (type != null && type.intValue() == 2) {
+                                    unlocked = false;
+                                }
+                            } else {
+                                unlocked = videoUnlocked;
+                            }
+                        } else {
+                            unlocked = VipGate.shouldShowRetryVip() && Vh.e();
+                        }
+                        if (unlocked) {
+                            INSTANCE.dismiss();
+                        } else {
+                            INSTANCE.showItem(findItem);
+                        }
+                    }
+                }
+            }
+        } else {
+            dismiss();
+        }
+    }
+
+    public final void dismiss() {
+        MainActivity mainActivity = getMainActivity();
+        if (mainActivity != null) {
+            mainActivity.hideControls();
+        }
+    }
+
+    public final void showItem(f.j_2<Integer, Material> item) {
+        MainActivity mainActivity = getMainActivity();
+        if (mainActivity != null) {
+            mainActivity.showItemView(((Number) item.a).intValue(), item.b);
+        }
+    }
+
+    // Looks up a material by file name and picks the lock icon matching its unlock type.
+    public final f.j_2<Integer, Material> findItem(String str) {
+        Material found;
+        ArrayList<Material> arrayList = new ArrayList<>();
+        Iterator<MaterialGroup> it = AsmrApi.INSTANCE.getMaterialListSnapshot().iterator();
+        while (it.hasNext()) {
+            List<Material> materials = it.next().getMaterials();
+            if (materials != null) {
+                arrayList.addAll(materials);
+            }
+        }
+        if (AsmrApi.INSTANCE.getLittleGame() != null) {
+            List<Material> littleGame = AsmrApi.INSTANCE.getLittleGame();
+            arrayList.addAll(littleGame);
+        }
+        if (MaterialStore.getCachedGroup() != null) {
+            MaterialGroup group = MaterialStore.getCachedGroup();
+            if ((group != null ? group.getMaterials() : null) != null) {
+                MaterialGroup cachedGroup = MaterialStore.getCachedGroup();
+                if (cachedGroup != null) {
+                    List<Material> cachedMaterials = cachedGroup.getMaterials();
+                    if (cachedMaterials != null) {
+                        arrayList.addAll(cachedMaterials);
+                    }
+                }
+            }
+        }
+        Iterator<Material> it2 = arrayList.iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                found = null;
+                break;
+            }
+            found = it2.next();
+            if (f.e.b.i_2.a((Object) found.getFileName(), (Object) str)) {
+                break;
+            }
+        }
+        int icon = 0;
+        if (found != null) {
+            Integer type = found.getUnlockType();
+            boolean isVideo = true;
+            if (type == null || type.intValue() != 1) {
+                if (type == null || type.intValue() != 3) {
+                    isVideo = false;
+                }
+                if (isVideo) {
+                    icon = DrawableIds.pic_home_unclock_video;
+                } else {
+                    if (type != null && type.intValue() == 2) {
+                        icon = DrawableIds.pic_home_unclock_vip;
+                    }
+                }
+            } else {
+                icon = DrawableIds.pic_home_unclock_star;
+            }
+            return new f.j_2<>(Integer.valueOf(icon), found);
+        }
+        return new f.j_2<>(0, null);
+    }
+}

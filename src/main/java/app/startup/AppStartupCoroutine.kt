@@ -1,0 +1,12 @@
+package app.startup
+
+import app.asmr.api.AsmrApi
+import app.asmr.api.awaitResult
+import app.iap.billing.AdManager
+
+class AppStartupCoroutine() {
+    suspend fun run() {
+        AsmrApi.getLittleGame2().awaitResult()
+        AdManager.SubscriptionState.refresh()
+    }
+}

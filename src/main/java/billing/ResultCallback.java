@@ -1,0 +1,6 @@
+package billing;
+
+/**
+ * Listener invoked to catch BillingResult
+ */
+public interface ResultCallback {}

@@ -1,0 +1,6 @@
+package billing;
+
+/**
+ * Argument type of the {@link SkuDetailsParams.Builder} constructor.
+ */
+public class SkuParamsBuilderArg {}

@@ -1,0 +1,119 @@
+package com.selleno.unity.common.rate;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import c.g.b.c.e.a.Vh;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class RateComponent implements LifecycleEventObserver {
+    public static final RateComponent INSTANCE = new RateComponent();
+    public static List<RateCallback> mRateCallbackList = new ArrayList<RateCallback>();
+
+    public final void attach( RateCallback rateCallback) {
+        rateCallback.lifecycleOwner.getLifecycle().addObserver(this);
+        mRateCallbackList.add(rateCallback);
+
+    }
+
+    private final void onCreate(LifecycleOwner lifecycleOwner) {
+        StringBuilder stringBuilder = new StringBuilder("onCreate: ");
+        stringBuilder.append(lifecycleOwner.getClass().getName());
+        String message = stringBuilder.toString();
+    }
+
+    private final void onStart(LifecycleOwner lifecycleOwner) {
+        StringBuilder stringBuilder = new StringBuilder("onStart: ");
+        stringBuilder.append(lifecycleOwner.getClass().getName());
+        String message = stringBuilder.toString();
+    }
+
+    private final void onResume(LifecycleOwner lifecycleOwner) {
+        StringBuilder stringBuilder = new StringBuilder("onResume: ");
+        stringBuilder.append(lifecycleOwner.getClass().getName());
+        String message = stringBuilder.toString();
+        List<RateCallback> callbacks = mRateCallbackList;
+
+        if (Vh.c() != 0L && !Vh.e()) {
+            // staying away for more than 13 seconds marks the app as rated
+            if (System.currentTimeMillis() - Vh.c() > 13000L) {
+                c.c.a.a.i_2.a().b(c.c.a.a.a_2.b() + "_rated", true);
+            } else {
+                Vh.b(0L);
+            }
+            Iterator<RateCallback> iterator = callbacks.iterator();
+
+            while (iterator.hasNext()) {
+                RateCallback rateCallback = iterator.next();
+                String name = rateCallback.lifecycleOwner.getClass().getName();
+                String rateContext = c.c.a.a.i_2.a().a(c.c.a.a.a_2.b() + "_rate_context", "");
+                if (name.equals(rateContext)) {
+                    rateCallback.listener.onRateResult(Vh.e());
+                    Vh.f("");
+                    return;
+                }
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onStateChanged( LifecycleOwner source,  Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE) {
+            onCreate(source);
+        } else if (event == Lifecycle.Event.ON_START) {
+            onStart(source);
+        } else if (event == Lifecycle.Event.ON_RESUME) {
+            onResume(source);
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            onPause(source);
+        } else if (event == Lifecycle.Event.ON_STOP) {
+            onStop(source);
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            onDestroy(source);
+        }
+    }
+
+    private final void onPause( LifecycleOwner lifecycleOwner) {
+        StringBuilder stringBuilder = new StringBuilder("onPause: ");
+        stringBuilder.append(lifecycleOwner.getClass().getName());
+        String message = stringBuilder.toString();
+    }
+
+    private final void onStop( LifecycleOwner lifecycleOwner) {
+        StringBuilder stringBuilder = new StringBuilder("onStop: ");
+        stringBuilder.append(lifecycleOwner.getClass().getName());
+        String message = stringBuilder.toString();
+    }
+
+    private final void onDestroy(LifecycleOwner lifecycleOwner) {
+        StringBuilder stringBuilder;
+        String message;
+
+        stringBuilder = new StringBuilder("onDestroy: ");
+        stringBuilder.append(lifecycleOwner.getClass().getName());
+        message = stringBuilder.toString();
+
+        lifecycleOwner.getLifecycle().removeObserver(this);
+        List<RateCallback> toRemove = new ArrayList<RateCallback>();
+        Iterator<RateCallback> iterator = mRateCallbackList.iterator();
+
+        while (iterator.hasNext()) {
+            RateCallback rateCallback = iterator.next();
+            if (rateCallback.lifecycleOwner.getClass().getName().equals(lifecycleOwner.getClass().getName())) {
+                toRemove.add(rateCallback);
+            }
+        }
+
+        mRateCallbackList.removeAll(toRemove);
+
+    }
+
+    private RateComponent() {
+    }
+}
