@@ -1,5 +1,6 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +46,7 @@ public class BillingBroadcastManager {
         public void onReceive(Context context, Intent intent) {
             BillingResult result = BillingHelper.parseResult(intent, "BillingBroadcastManager");
             List<Purchase> purchaseList = BillingHelper.parsePurchases(intent.getExtras());
-            ((BillingManager) listener).onPurchasesUpdated(result, purchaseList);
+            listener.onPurchasesUpdated(result, purchaseList);
         }
     }
 

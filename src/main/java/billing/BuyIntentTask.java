@@ -1,5 +1,6 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
 import android.os.Bundle;
 
 import java.util.concurrent.Callable;

@@ -1,5 +1,6 @@
 package billing;
 
+import com.android.billingclient.api.ConsumeParams;
 import java.util.concurrent.Callable;
 
 public class ConsumeTask implements Callable {

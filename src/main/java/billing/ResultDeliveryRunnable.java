@@ -1,5 +1,6 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
 import app.iap.billing.BillingResultCallback;
 
 public class ResultDeliveryRunnable implements Runnable {

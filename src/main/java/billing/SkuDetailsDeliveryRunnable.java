@@ -1,5 +1,8 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+
 public class SkuDetailsDeliveryRunnable implements Runnable {
     public final SkuDetailsQueryTask task;
     public final SkuDetails.SkuDetailsResultData result;

@@ -1,5 +1,6 @@
 package billing;
 
+import com.android.billingclient.api.SkuDetails;
 import java.util.List;
 import java.util.concurrent.Callable;
 

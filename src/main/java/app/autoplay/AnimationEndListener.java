@@ -4,11 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import f.e.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimationEndListener extends AnimatorListenerAdapter {
     public final HomeChooseView.ChooseAdapter adapter;
-    public final a_2 callback;
+    public final Function0 callback;
     public final View view;
 
     @Override
@@ -26,7 +26,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         }
     }
 
-    public AnimationEndListener(HomeChooseView.ChooseAdapter adapter, a_2 callback, View view) {
+    public AnimationEndListener(HomeChooseView.ChooseAdapter adapter, Function0 callback, View view) {
         this.adapter = adapter;
         this.callback = callback;
         this.view = view;

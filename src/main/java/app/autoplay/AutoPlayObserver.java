@@ -2,28 +2,28 @@ package app.autoplay;
 
 import androidx.lifecycle.LiveData;
 
-import app.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import com.selleno.unity.UnityAPI;
 
 import unnamed.DelayedRunnable;
 
-public final class AutoPlayObserver implements s {
+public final class AutoPlayObserver implements Observer {
     public final LiveData liveData;
     public final ItemSelectAction task;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Integer integer = (Integer) value;
         if ((integer != null && integer == 100) || (integer != null && integer == -1)) {
-            liveData.b(this);
+            liveData.removeObserver(this);
         }
         if (task.position == task.adapter.scrollCount && integer != null && integer == 100) {
             if (!task.adapter.homeChooseView.started) {
                 UnityAPI.startAutoPlay();
             }
 
-            task.adapter.homeChooseView.chooseCallback.a(task.state);
+            task.adapter.homeChooseView.chooseData.invoke(task.state);
             task.adapter.handler.postDelayed(DelayedRunnable.INSTANCE, 800);
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class HandAnimationListener extends AnimatorListenerAdapter {
 
-    public HandAnimationListener(ObjectAnimator firstAnimator, ObjectAnimator secondAnimator, HomeChooseView homeView, RecyclerView recyclerView, f.e.a.a_2 onHide) {
+    public HandAnimationListener(ObjectAnimator firstAnimator, ObjectAnimator secondAnimator, HomeChooseView homeView, RecyclerView recyclerView, kotlin.jvm.functions.Function0 onHide) {
         this.homeView = homeView;
         this.onHide = onHide;
     }
@@ -33,5 +33,5 @@ public final class HandAnimationListener extends AnimatorListenerAdapter {
         }
     }
     public final HomeChooseView homeView;
-    public final f.e.a.a_2 onHide;
+    public final kotlin.jvm.functions.Function0 onHide;
 }

@@ -18,7 +18,7 @@ class HeaderSlideAnimator(
     bgChooseMode: View,
     bgMenu: View,
     rootView: CusConstraintLayout,
-    private val state: HomeChooseView,
+    val state: HomeChooseView,
 ) : Runnable {
 
     /**

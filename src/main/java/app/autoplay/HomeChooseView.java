@@ -12,31 +12,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.DrawableKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.asmr.api.AsmrApi;
 import app.asmr.api.Material;
 import app.asmr.api.MaterialGroup;
 import app.asmr.api.ThrottleClick;
-import app.graphics.DrawableBitmaps;
+import app.image.NoOpClickListener;
 import app.player.DrawableIds;
 import app.player.LayoutIds;
 import app.player.ViewIds;
-import app.player.loading.LoadingCover;
+import app.image.ShimmerHelper;
 import app.player.material.MaterialPaths;
 import app.player.material.MaterialStates;
 
-import b.l.a.m;
+import app.player.R;
 
-import c.d.a.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import c.g.b.c.e.a.Vh;
 
 import com.selleno.unity.MainActivity;
 import com.selleno.unity.common.view.CusConstraintLayout;
 import com.selleno.unity.common.view.DownloadProgressView;
 
-import f.r;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,11 +54,11 @@ import java.util.List;
 
 public final class HomeChooseView {
 
-    public HomeChooseData currentData;
+    public ValueHolder selectedData;
 
     public ChooseAdapter adapter;
 
-    public m activity;
+    public MainActivity activity;
 
     public boolean started;
 
@@ -64,20 +74,20 @@ public final class HomeChooseView {
 
     public ViewGroup parentView;
 
-    public final List<HomeChooseData> data;
+    public final List<ValueHolder> data;
 
-    public f.e.a.l<? super HomeChooseData, r> chooseData;
+    public Function1<? super ValueHolder, Unit> chooseData;
 
-    public f.e.a.l<? super HomeChooseData, r> startClick;
+    public Function1<? super ValueHolder, Unit> startClick;
 
     public final Context context;
 
-    public List<HomeChooseData> innerData;
+    public List<ValueHolder> innerData;
 
     public final Handler handler;
 
-    public HomeChooseView(MainActivity mainActivity, ViewGroup parentView, List<HomeChooseData> data,
-            f.e.a.l<? super HomeChooseData, r> chooseData, f.e.a.l<? super HomeChooseData, r> startClick) {
+    public HomeChooseView(MainActivity mainActivity, ViewGroup parentView, List<ValueHolder> data,
+            Function1<? super ValueHolder, Unit> chooseData, Function1<? super ValueHolder, Unit> startClick) {
         this.parentView = parentView;
         this.data = data;
         this.chooseData = chooseData;
@@ -85,7 +95,7 @@ public final class HomeChooseView {
         context = this.parentView.getContext();
         innerData = new ArrayList<>();
         handler = new Handler(Looper.getMainLooper());
-        for (HomeChooseData item : this.data) {
+        for (ValueHolder item : this.data) {
             item.setImage(MaterialPaths.instance.resolve(String.valueOf(item.getImage())));
         }
         // Empty placeholder rows are inserted at positions 0 and 2.
@@ -94,20 +104,48 @@ public final class HomeChooseView {
         if (innerData.size() >= 2) {
             innerData.add(2, null);
         }
+        activity = mainActivity;
+        CusConstraintLayout chooseLayout = (CusConstraintLayout) LayoutInflater.from(context).inflate(R.layout.layout_home_choose, this.parentView, false);
+        this.parentView.addView(chooseLayout);
+        RecyclerView recyclerView = chooseLayout.findViewById(R.id.rv_home_choose);
+        View startButton = chooseLayout.findViewById(R.id.tv_home_choose_start);
+        handGuideView = chooseLayout.findViewById(R.id.iv_hand_guide);
+        ShimmerHelper.imageView = chooseLayout.findViewById(R.id.iv_loading_cover);
+        ShimmerHelper.imageView.setOnClickListener(NoOpClickListener.instance);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new ChooseAdapter(handler, recyclerView, startButton, chooseLayout);
+        recyclerView.setAdapter(adapter);
+        startButton.setOnClickListener(view -> this.startClick.invoke(selectedData));
+        chooseLayout.setOnTouchListener(new ButtonTouchListener(chooseLayout, startButton, chooseLayout, this));
+        chooseLayout.setTouchEnable(false);
+        recyclerView.post(new HeaderSlideAnimator(recyclerView, chooseLayout.findViewById(R.id.bg_choose_mode),
+                chooseLayout.findViewById(R.id.bg_menu), chooseLayout, this));
+    }
+
+    public final int getGuideBottomMargin() {
+        return guideViewStableBottomMargin;
+    }
+
+    public final void setGuideBottomMargin(int margin) {
+        guideViewStableBottomMargin = margin;
+    }
+
+    public final void onItemSelected(MyViewHolder holder) {
+        updateLoadingCover(holder);
     }
 
     public final void updateLoadingCover(MyViewHolder holder) {
         if (holder.progressView.getVisibility() == 0) {
             Drawable drawable = holder.imageView.getDrawable();
-            LoadingCover.showCover(LoadingCover.instance, context,
-                    drawable != null ? DrawableBitmaps.toBitmap(drawable, 0, 0, Bitmap.Config.RGB_565, 3) : null,
+            ShimmerHelper.showImage$default(ShimmerHelper.instance, context,
+                    drawable != null ? DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.RGB_565) : null,
                     0, 4);
         } else {
-            ImageView coverView = LoadingCover.coverView;
+            ImageView coverView = ShimmerHelper.imageView;
             if (coverView != null) {
                 coverView.setVisibility(8);
             }
-            ValueAnimator coverAnimator = LoadingCover.coverAnimator;
+            ValueAnimator coverAnimator = ShimmerHelper.animator;
             if (coverAnimator != null) {
                 coverAnimator.cancel();
             }
@@ -119,7 +157,7 @@ public final class HomeChooseView {
     }
 
     public final Material findMtr(String fileName) {
-        Iterator<MaterialGroup> iterator = AsmrApi.instance.getMaterialGroups().iterator();
+        Iterator<MaterialGroup> iterator = AsmrApi.INSTANCE.getMaterialGroups().iterator();
         while (iterator.hasNext()) {
             Iterable<Material> materials = iterator.next().getMaterials();
             if (materials != null) {
@@ -130,7 +168,7 @@ public final class HomeChooseView {
                 }
             }
         }
-        Iterable<Material> littleGame = AsmrApi.instance.getLittleGame();
+        Iterable<Material> littleGame = AsmrApi.INSTANCE.getLittleGame();
         for (Material material : littleGame) {
             if (material.getFileName() == null ? fileName == null : material.getFileName().equals(fileName)) {
                 return material;
@@ -140,25 +178,30 @@ public final class HomeChooseView {
     }
 
     public final class ChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public int selectedPosition;
-        public boolean scrolled;
+        public int scrollCount;
+        public boolean hasScrolled;
         public final Handler handler;
         public final RecyclerView recyclerView;
         public final View startButton;
         public final CusConstraintLayout parent;
         public final ArrayList<Integer> viewTypes;
+        public final HomeChooseView homeChooseView = HomeChooseView.this;
 
         public ChooseAdapter(Handler handler, RecyclerView recyclerView, View startButton, CusConstraintLayout parent) {
             this.handler = handler;
             this.recyclerView = recyclerView;
             this.startButton = startButton;
             this.parent = parent;
-            viewTypes = Vh.a(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
+            viewTypes = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(0), Integer.valueOf(1), Integer.valueOf(2)});
         }
 
         public static final void showStartButton(ChooseAdapter adapter) {
             adapter.startButton.setVisibility(0);
             adapter.startButton.setClickable(true);
+        }
+
+        public final void showStartButton() {
+            showStartButton(this);
         }
 
         @Override
@@ -169,31 +212,31 @@ public final class HomeChooseView {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             LifecycleViewHolder holder = (LifecycleViewHolder) viewHolder;
-            HomeChooseData item = HomeChooseView.this.innerData.get(position);
+            ValueHolder item = HomeChooseView.this.innerData.get(position);
             if (item != null && position != 0 && position != 2) {
-                Material material = HomeChooseView.this.findMtr(item.fileName);
+                Material material = HomeChooseView.this.findMtr(item.label);
                 MyViewHolder itemHolder = holder instanceof MyViewHolder ? (MyViewHolder) holder : null;
                 if (itemHolder != null) {
-                    itemHolder.getSelectView().setVisibility(item.selected ? 0 : 8);
+                    itemHolder.getSelectView().setVisibility(item.flag ? 0 : 8);
                     updateProgress(material, itemHolder);
-                    p requestManager = c.d.a.c_2.d(HomeChooseView.this.context);
+                    RequestManager requestManager = Glide.with(HomeChooseView.this.context);
                     Object image = item.getImage();
-                    c.d.a.m<Drawable> request = requestManager.b();
-                    request.a(image);
-                    c.d.a.g.g_2 options = new c.d.a.g.g_2();
-                    options.b(DrawableIds.pic_slime_default2);
-                    request.a(options);
-                    request.a(itemHolder.getImageView());
+                    RequestBuilder<Drawable> request = requestManager.asDrawable();
+                    request.load(image);
+                    RequestOptions options = new RequestOptions();
+                    options.placeholder(DrawableIds.pic_slime_default2);
+                    request.apply(options);
+                    request.into(itemHolder.getImageView());
                     if (material != null) {
                         LiveData progress = MaterialStates.state(material).progress;
                         if (progress != null) {
                             progress.observe(itemHolder,
-                                    new ProgressObserver(itemHolder, item, material, this, position, holder));
+                                    new ResultObserver(itemHolder, item, material, this, position, holder));
                         }
                     }
                     View itemView = itemHolder.itemView;
                     ThrottleClick.setThrottleClickListener(itemView, 0L,
-                            new ItemClickListener(itemHolder, item, material, this, position, holder), 1);
+                            new ItemSelectAction(itemHolder, item, material, this, position, holder), 1);
                 }
             }
         }
@@ -222,16 +265,16 @@ public final class HomeChooseView {
         public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
             LifecycleViewHolder holder = (LifecycleViewHolder) viewHolder;
             holder.ensureLifecycle();
-            b.p.l registry = holder.lifecycleRegistry;
-            registry.a(b.p.e_2.b_2.STARTED);
+            LifecycleRegistry registry = holder.lifecycleRegistry;
+            registry.setCurrentState(Lifecycle.State.STARTED);
         }
 
         @Override
         public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
             LifecycleViewHolder holder = (LifecycleViewHolder) viewHolder;
             holder.ensureLifecycle();
-            b.p.l registry = holder.lifecycleRegistry;
-            registry.a(b.p.e_2.b_2.DESTROYED);
+            LifecycleRegistry registry = holder.lifecycleRegistry;
+            registry.setCurrentState(Lifecycle.State.DESTROYED);
             holder.lifecycleRegistry = null;
         }
 
@@ -239,7 +282,7 @@ public final class HomeChooseView {
             if (material == null) {
                 return;
             }
-            Object value = MaterialStates.state(material).progress.a();
+            Object value = MaterialStates.state(material).progress.getValue();
             int progress = ((Number) value).intValue();
             if (MaterialStates.isDownloading(material)) {
                 holder.progressView.setProgress(progress);
@@ -249,6 +292,10 @@ public final class HomeChooseView {
             } else {
                 holder.progressView.setVisibility(8);
             }
+        }
+
+        public final void updateItemProgress(Material material, MyViewHolder holder) {
+            updateProgress(material, holder);
         }
 
         public static final void refreshProgress(ChooseAdapter adapter, Material material, MyViewHolder holder) {
@@ -271,22 +318,22 @@ public final class HomeChooseView {
         }
     }
 
-    public class LifecycleViewHolder extends RecyclerView.ViewHolder implements b.p.k_2 {
-        public b.p.l lifecycleRegistry;
+    public class LifecycleViewHolder extends RecyclerView.ViewHolder implements LifecycleOwner {
+        public LifecycleRegistry lifecycleRegistry;
 
         public LifecycleViewHolder(View view) {
             super(view);
         }
 
         @Override
-        public b.p.e_2 a() {
+        public Lifecycle getLifecycle() {
             ensureLifecycle();
             return lifecycleRegistry;
         }
 
         public final void ensureLifecycle() {
             if (lifecycleRegistry == null) {
-                lifecycleRegistry = new b.p.l(this);
+                lifecycleRegistry = new LifecycleRegistry(this);
             }
         }
     }
@@ -307,6 +354,10 @@ public final class HomeChooseView {
         }
 
         public final ImageView getSelectView() {
+            return selectView;
+        }
+
+        public final ImageView getSelectImageView() {
             return selectView;
         }
 

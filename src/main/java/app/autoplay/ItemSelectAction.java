@@ -15,24 +15,24 @@ import app.prefs.AutoPlayPrefs;
 
 import com.selleno.unity.UnityAPI;
 
-import f.a.g_2;
-import f.e.a.l;
-import f.e.b.i_2;
-import f.e.b.j_2;
-import f.r;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemSelectAction extends j_2 implements l {
-    public final HomeChooseView.ItemViewHolder host;
+public final class ItemSelectAction extends Lambda implements Function1 {
+    public final HomeChooseView.MyViewHolder host;
     public final ValueHolder state;
     public final Material item;
     public final HomeChooseView.ChooseAdapter adapter;
     public final int position;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         View view = (View) o;
         if (view == null) {
-            i_2.a("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
             throw null;
         } else {
             Animator animator = this.adapter.homeChooseView.handAnimation;
@@ -56,23 +56,23 @@ public final class ItemSelectAction extends j_2 implements l {
             selectImageView.setAlpha(1f);
 
             if (item != null) {
-                Integer progress = MaterialDownloader.getTask(item).progress.a();
+                Integer progress = MaterialDownloader.getTask(item).progress.getValue();
                 if (progress == null || progress != 100) {
                     if (!MaterialDownloader.isDownloading(item)) {
                         LiveData<Integer> data = MaterialDownloader.download(item);
-                        data.a(new AutoPlayObserver(data, this));
+                        data.observeForever(new AutoPlayObserver(data, this));
                         adapter.updateItemProgress(item, host);
                     }
                 } else {
-                    adapter.homeChooseView.chooseCallback.a(state);
+                    adapter.homeChooseView.chooseData.invoke(state);
                 }
             } else if (!state.flag) {
-                adapter.homeChooseView.chooseCallback.a(state);
+                adapter.homeChooseView.chooseData.invoke(state);
             }
 
             // 更新目标数据的选中标识状态
             if (!state.flag) {
-                boolean isLoading = host.downloadProgressView.getVisibility() == View.VISIBLE;
+                boolean isLoading = host.progressView.getVisibility() == View.VISIBLE;
                 if (isLoading) {
                     // 下载进度可见时停止自动播放
                     UnityAPI.stopAutoPlay();
@@ -81,11 +81,11 @@ public final class ItemSelectAction extends j_2 implements l {
                 }
 
                 Context context = adapter.homeChooseView.context;
-                i_2.a(context, "mContext");
+                Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 AutoPlayPrefs.INSTANCE.save(context);
                 adapter.homeChooseView.onItemSelected(host);
 
-                ValueHolder holder = g_2.b(adapter.homeChooseView.innerData, adapter.scrollCount);
+                ValueHolder holder = CollectionsKt.getOrNull(adapter.homeChooseView.innerData, adapter.scrollCount);
                 if (holder != null) holder.setFlag(false);
                 state.setFlag(true);
                 adapter.homeChooseView.selectedData = state;
@@ -95,11 +95,11 @@ public final class ItemSelectAction extends j_2 implements l {
                 adapter.scrollCount = position;
             }
 
-            return r.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public ItemSelectAction(HomeChooseView.ItemViewHolder host, ValueHolder state,
+    public ItemSelectAction(HomeChooseView.MyViewHolder host, ValueHolder state,
                      Material item, HomeChooseView.ChooseAdapter adapter, int position,
                      HomeChooseView.LifecycleViewHolder lifecycleViewHolder) {
         super(1);

@@ -1,21 +1,21 @@
 package app.autoplay;
 
-import app.lifecycle.s;
+import androidx.lifecycle.Observer;
 
 import app.asmr.api.Material;
 
-public final class ResultObserver<T> implements s {
-    public final HomeChooseView.ItemViewHolder host;
+public final class ResultObserver<T> implements Observer {
+    public final HomeChooseView.MyViewHolder host;
     public final Material item;
     public final HomeChooseView.ChooseAdapter adapter;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer value = (Integer) o;
         adapter.updateItemProgress(item, host);
     }
 
-    public ResultObserver(HomeChooseView.ItemViewHolder host, ValueHolder state,
+    public ResultObserver(HomeChooseView.MyViewHolder host, ValueHolder state,
                    Material item, HomeChooseView.ChooseAdapter adapter, int position,
                    HomeChooseView.LifecycleViewHolder lifecycleViewHolder) {
         this.host = host;

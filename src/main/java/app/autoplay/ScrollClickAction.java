@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.e.a.a_2;
-import f.e.b.j_2;
-import f.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScrollClickAction extends j_2 implements a_2 {
+public final class ScrollClickAction extends Lambda implements Function0 {
     public final HomeChooseView.ChooseAdapter adapter;
     public final int position;
 
     @Override
     public Object invoke() {
-        adapter.parentLayout.setTouchEnable(true);
+        adapter.parent.setTouchEnable(true);
         RecyclerView.ViewHolder holder = adapter.recyclerView.findViewHolderForLayoutPosition(position);
         if (holder != null) {
             View itemView = holder.itemView;
@@ -24,7 +24,7 @@ public final class ScrollClickAction extends j_2 implements a_2 {
         }
 
         adapter.showStartButton();
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public ScrollClickAction(HomeChooseView.ChooseAdapter adapter, int position) {

@@ -13,6 +13,14 @@ public final class ValueHolder {
         this.value = value;
     }
 
+    public final Object getImage() {
+        return value;
+    }
+
+    public final void setImage(Object image) {
+        this.value = image;
+    }
+
     public final void setFlag(boolean flag) {
         this.flag = flag;
     }

@@ -7,44 +7,44 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import a.a.a.a.c_2;
-import b.m.a.e_2;
-import b.x.N;
+import androidx.fragment.app.DialogFragment;
+import com.blankj.utilcode.util.ScreenUtils;
 
-public class FullScreenDialog extends e_2 {
+public class FullScreenDialog extends DialogFragment {
 
     public void setupContent() {
         throw null;
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
         setupContent();
     }
 
     @Override
-    public void F() {
+    public void onStart() {
         Window window;
-        super.F();
+        super.onStart();
 
-        Dialog dialog = ea;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null){
             window.setBackgroundDrawable(new ColorDrawable(0x1000000));// 透明背景
         }
         // Dialog大小
-        dialog = ea;
+        dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            window.setLayout(N.e(), WindowManager.LayoutParams.MATCH_PARENT);
+            window.setLayout(ScreenUtils.getScreenWidth(), WindowManager.LayoutParams.MATCH_PARENT);
         }
 
         // 设置窗口标志
-        dialog = ea;
+        dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.addFlags(260);
         }
 
         // 隐藏标题栏
-        dialog = ea;
+        dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             View view = window.findViewById(android.R.id.title);
             if (view != null) {

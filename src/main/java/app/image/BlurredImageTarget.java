@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import c.d.a.g.a.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-public final class BlurredImageTarget extends g_2 {
+public final class BlurredImageTarget extends SimpleTarget<Bitmap> {
     public final Context context;
 
     @Override
-    public void a(Object resource, c.d.a.g.b.b_2 transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap)resource;
         if (bitmap != null) {
             ImageView view = ShimmerHelper.imageView;

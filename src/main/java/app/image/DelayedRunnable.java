@@ -1,17 +1,17 @@
 package app.image;
 
-import b.l.a.j_2;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 public final class DelayedRunnable implements Runnable {
-    public final j_2 owner;
+    public final SpringAnimation owner;
 
     @Override
     public final void run() {
-        owner.h = 1000.0F;
-        owner.b();
+        owner.setStartVelocity(1000.0F);
+        owner.start();
     }
 
-    public DelayedRunnable(j_2 spring) {
+    public DelayedRunnable(SpringAnimation spring) {
         owner = spring;
     }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import c.d.a.c.b.p;
-import c.d.a.g.g_2;
-import c.d.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressLint("StaticFieldLeak")
 public final class ShimmerHelper {
@@ -30,19 +30,14 @@ public final class ShimmerHelper {
                     view.setVisibility(0);
                 }
 
-                bitmap = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 3, bitmap.getWidth() / 3, bitmap.getHeight() * 1 / 3, bitmap.getHeight() * 1 / 3);
-                m request = c.d.a.c_2.d(context).a();
+                bitmap = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 3, bitmap.getHeight() / 3, Math.max(bitmap.getWidth() / 3, 1), Math.max(bitmap.getHeight() / 3, 1));
+                RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
                 // the cropped bitmap becomes the request's model
-                request.h = bitmap;
-                request.n = true;
-                request.a(g_2.b(p.a));
-                e.a.a.a.b_2 transformation = new e.a.a.a.b_2(15, 1);
-                request.a(new g_2().a(transformation, true));
+                request = request.load(bitmap);
+                jp.wasabeef.glide.transformations.BlurTransformation transformation = new jp.wasabeef.glide.transformations.BlurTransformation(15, 1);
+                request = request.apply(RequestOptions.bitmapTransform(transformation));
                 BlurredImageTarget target = new BlurredImageTarget(context);
-                g_2 defaultOptions = request.d;
-                g_2 options = request.f;
-                // the options are cloned while they are still the shared defaults
-                request.a(target, null, defaultOptions == options ? options.clone() : options);
+                request.into(target);
             }
 
         } else {

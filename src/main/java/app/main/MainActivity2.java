@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity2 extends m {
+public class MainActivity2 extends AppCompatActivity {
     public static final String TAG = "a";
 
     public final LifecycleOwnerHolder owner = new LifecycleOwnerHolder();
@@ -25,12 +25,12 @@ public class MainActivity2 extends m {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.owner.registry.a(Lifecycle.State.STARTED);
+        this.owner.registry.setCurrentState(Lifecycle.State.STARTED);
     }
 
     @Override
     public void onDestroy() {
-        this.owner.registry.a(Lifecycle.State.DESTROYED);
+        this.owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 

@@ -5,8 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.view.Surface;
 
-import f.e.a.a_2;
-import f.r;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class AssetPlayer {
     public final Context context;
@@ -30,7 +30,7 @@ public final class AssetPlayer {
     public final void handleCompletion(boolean delay) {
     }
 
-    public AssetPlayer(Context context, AssetFileDescriptor assetFileDescriptor, boolean loop, a_2<r> onStartPlay, a_2<r> onPlayFinished) {
+    public AssetPlayer(Context context, AssetFileDescriptor assetFileDescriptor, boolean loop, Function0<Unit> onStartPlay, Function0<Unit> onPlayFinished) {
         if (context != null) {
             if (assetFileDescriptor != null) {
                 if (onStartPlay != null) {

@@ -2,11 +2,11 @@ package app.media;
 
 import android.media.MediaPlayer;
 
-import f.e.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final AssetPlayer holder;
-    public final a_2 onFinish;
+    public final Function0 onFinish;
 
     @Override
     public final void onCompletion(MediaPlayer player) {
@@ -14,7 +14,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         onFinish.invoke();
     }
 
-    public CompletionListener(AssetPlayer holder, a_2 invoke) {
+    public CompletionListener(AssetPlayer holder, Function0 invoke) {
         this.holder = holder;
         onFinish = invoke;
     }

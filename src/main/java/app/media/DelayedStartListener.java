@@ -3,11 +3,11 @@ package app.media;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import f.e.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class DelayedStartListener implements MediaPlayer.OnPreparedListener {
     public final AssetPlayer holder;
-    public final a_2 onStart;
+    public final Function0 onStart;
 
     @Override
     public final void onPrepared(MediaPlayer player) {
@@ -15,7 +15,7 @@ public final class DelayedStartListener implements MediaPlayer.OnPreparedListene
         player.start();
     }
 
-    public DelayedStartListener(AssetPlayer holder, a_2 invoke) {
+    public DelayedStartListener(AssetPlayer holder, Function0 invoke) {
         this.holder = holder;
         onStart = invoke;
     }

@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.selleno.unity.MainActivity;
 import com.selleno.unity.UnityAPI;
 
@@ -23,7 +25,7 @@ public final class AutoPlayTouchListener implements View.OnTouchListener {
             ImageView stopbutton = this.activity.getAutoPlayButton();
             if (stopbutton != null) {
                 Resources res = this.activity.getResources();
-                stopbutton.setImageDrawable(a.a.a.a.c_2.a(res, R.drawable.plugin_un_play_selector, null));
+                stopbutton.setImageDrawable(ResourcesCompat.getDrawable(res, R.drawable.plugin_un_play_selector, null));
             }
         }
         return false;

@@ -1,13 +1,16 @@
 package app.player;
 
-public final class DisposeAction implements d.a.d.a_2 {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+
+public final class DisposeAction implements Action {
     public static final DisposeAction instance = new DisposeAction();
 
     @Override
     public final void run() {
-        d.a.b.b_2 pending = VideoController.pendingSubscription;
+        Disposable pending = VideoController.pendingSubscription;
         if (pending != null) {
-            pending.n();
+            pending.dispose();
         }
     }
 }

@@ -1,13 +1,16 @@
 package app.player;
 
-public final class ErrorConsumer<T> implements d.a.d.b_2 {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+public final class ErrorConsumer<T> implements Consumer {
     public static final ErrorConsumer instance = new ErrorConsumer();
 
     @Override
     public final void accept(Object obj) {
-        d.a.b.b_2 pending = VideoController.pendingSubscription;
+        Disposable pending = VideoController.pendingSubscription;
         if (pending != null) {
-            pending.n();
+            pending.dispose();
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.asmr.api.Material;
 import app.asmr.api.MaterialStore;
 import app.iap.billing.AdManager;
@@ -45,7 +47,7 @@ public final class MainMenuCallbacks extends MenuCallbacks {
     @Override
     public void onAutoPlayClick(ImageView imageView) {
         if (imageView == null) {
-            Intrinsics.a("image");
+            Intrinsics.checkNotNullParameter(imageView, "image");
             throw null;
         }
 
@@ -70,7 +72,7 @@ public final class MainMenuCallbacks extends MenuCallbacks {
             res = this.activity.getResources();
             drawableId = R.drawable.plugin_un_play_selector;
         }
-        imageView.setImageDrawable(a.a.a.a.c_2.a(res, drawableId, null));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(res, drawableId, null));
         this.activity.setAutoPlaying(!this.activity.isAutoPlaying());
     }
 
@@ -92,7 +94,7 @@ public final class MainMenuCallbacks extends MenuCallbacks {
                 }
             }
         } else {
-            Intrinsics.a("data");
+            Intrinsics.checkNotNullParameter(materialInfo, "data");
             throw null;
         }
     }

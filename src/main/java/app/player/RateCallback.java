@@ -19,7 +19,7 @@ public final class RateCallback implements RateListener {
     public void onRateResult(boolean success) {
         if (success) {
             RateDialog rateDialog = new RateDialog();
-            rateDialog.a(activity.p(), "RateSuccess");
+            rateDialog.show(activity.getSupportFragmentManager(), "RateSuccess");
             activity.onRateSuccess();
             return;
         }

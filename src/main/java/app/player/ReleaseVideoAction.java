@@ -2,7 +2,7 @@ package app.player;
 
 import android.widget.FrameLayout;
 
-import app.game.player.feature.video.VideoPlayer;
+import app.media.AssetPlayer;
 
 import com.selleno.unity.MainActivity;
 
@@ -23,15 +23,15 @@ public final class ReleaseVideoAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        VideoPlayer videoPlayer = this.activity.getVideoPlayer();
+        AssetPlayer videoPlayer = this.activity.getVideoPlayer();
         if (videoPlayer != null) {
             try {
-                videoPlayer.mediaPlayer.release();
+                videoPlayer.player.release();
             } catch (Exception ignored) {
             }
         }
         FrameLayout frameLayout = (FrameLayout) this.activity.findCachedViewById(R.id.fl_video_container);
-        Intrinsics.a((Object) frameLayout, "fl_video_container");
+        Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "fl_video_container");
         frameLayout.setVisibility(8);
         this.onDone.invoke();
         return Unit.INSTANCE;

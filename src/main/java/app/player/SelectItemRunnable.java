@@ -9,6 +9,7 @@ import app.game.player.feature.playlist.PlaylistFilter;
 
 import com.selleno.unity.MainActivity;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectItemRunnable implements Runnable {
@@ -33,7 +34,7 @@ public final class SelectItemRunnable implements Runnable {
                 Material found = null;
                 while (it.hasNext()) {
                     Material material = it.next();
-                    if (Intrinsics.a((Object) (material != null ? material.getId() : null), (Object) target)) {
+                    if (Intrinsics.areEqual((Object) (material != null ? material.getId() : null), (Object) target)) {
                         found = material;
                         break;
                     }
@@ -47,7 +48,7 @@ public final class SelectItemRunnable implements Runnable {
                     }
                 }
             } else {
-                Material firstMaterial = f.a.g_2.b(menuController.items);
+                Material firstMaterial = CollectionsKt.firstOrNull(menuController.items);
                 if (firstMaterial != null) {
                     if (!PlaylistFilter.filter.isAvailable(firstMaterial)) {
                         MenuController.MenuListener menuListener2 = menuController.listener;

@@ -17,13 +17,13 @@ public final class SplashFadeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (animation == null) {
-            Intrinsics.a("animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
 
         super.onAnimationEnd(animation);
         ImageView imageView = (ImageView) owner.activity.findCachedViewById(R.id.iv_splash);
-        Intrinsics.a(imageView, "iv_splash");
+        Intrinsics.checkNotNullExpressionValue(imageView, "iv_splash");
         imageView.setVisibility(View.GONE);
     }
 }

@@ -20,12 +20,12 @@ public class UnityActivity extends MainActivity2 {
             return this.player.injectEvent(keyEvent);
         }
         keyEvent.getKeyCode();
-        t();
+        getSupportActionBar();
         View decorView = getWindow().getDecorView();
-        if (decorView != null && b.i.h.v.b(decorView, keyEvent)) {
+        if (decorView != null && androidx.core.view.KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) {
             return true;
         }
-        return b.i.h.d_2.a(this, decorView, this, keyEvent);
+        return androidx.core.view.KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, keyEvent);
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.iap.billing.AdManager;
 
 import c.g.b.c.e.a.Vh;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.selleno.unity.MainActivity;
 import com.selleno.unity.UnityAPI;
 
@@ -21,9 +21,20 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class VideoController {
     public static final VideoController INSTANCE = new VideoController();
-    public static d.a.b.b_2 pendingSubscription;
+    public static Disposable pendingSubscription;
 
     public static void playByFileName$default(VideoController videoController, String fileName, boolean dismissOnly, int mask) {
         if ((mask & 2) != 0) {
@@ -42,7 +53,7 @@ public final class VideoController {
     // Finds the topmost running MainActivity, searching the activity stack from the newest entry.
     public final MainActivity getMainActivity() {
         Activity activity;
-        List allActivities = Utils.a.a;
+        List allActivities = ActivityUtils.getActivityList();
         if (allActivities != null) {
             ListIterator it = allActivities.listIterator(allActivities.size());
             while (true) {
@@ -52,7 +63,7 @@ public final class VideoController {
                 }
                 activity = (Activity) it.previous();
                 ComponentName componentName = activity.getComponentName();
-                if (f.e.b.i_2.a((Object) componentName.getClassName(), (Object) MainActivity.class.getName())) {
+                if (Intrinsics.areEqual((Object) componentName.getClassName(), (Object) MainActivity.class.getName())) {
                     break;
                 }
             }
@@ -68,27 +79,27 @@ public final class VideoController {
             boolean isVideo = true;
             if (type == null || type.intValue() != 0) {
                 String fileName = material != null ? material.getFileName() : null;
-                if (fileName == null || !f.k.p.a((CharSequence) fileName, (CharSequence) "abivideo", false, 2)) {
+                if (fileName == null || !StringsKt.contains((CharSequence) fileName, (CharSequence) "abivideo", false)) {
                     isVideo = false;
                 }
                 if (isVideo) {
                     UnityAPI.onVideoPlay();
-                    d.a.b.b_2 pending = pendingSubscription;
+                    Disposable pending = pendingSubscription;
                     if (pending != null) {
-                        pending.n();
+                        pending.dispose();
                     }
                     // Pause the video again after a short preview delay.
                     long delay = 1000;
                     if (longDelay) {
                         delay = 1500;
                     }
-                    d.a.b_2<Long> timer = d.a.b_2.a(delay, TimeUnit.MILLISECONDS);
-                    d.a.d_2 scheduler = d.a.g.b_2.b;
-                    d.a.d.c_2 schedulerHook = Vh.m_2;
+                    Observable<Long> timer = Observable.timer(delay, TimeUnit.MILLISECONDS);
+                    Scheduler scheduler = Schedulers.computation();
+                    Function schedulerHook = RxJavaPlugins.getComputationSchedulerHandler();
                     if (schedulerHook != null) {
-                        Vh.b(schedulerHook, scheduler);
+                        RxJavaPlugins.onComputationScheduler(scheduler);
                     }
-                    pendingSubscription = timer.b(scheduler).a(d.a.a.a.b_2.a()).a(VideoPauseConsumer.instance, ErrorConsumer.instance, DisposeAction.instance);
+                    pendingSubscription = timer.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(VideoPauseConsumer.instance, ErrorConsumer.instance, DisposeAction.instance);
                 }
             }
         }
@@ -105,15 +116,15 @@ public final class VideoController {
         if (!AdManager.SubscriptionState.isSubscribed()) {
             dismiss();
             if (!dismissOnly) {
-                f.j_2<Integer, Material> findItem = findItem(str);
-                Material first = findItem.b;
+                Pair<Integer, Material> findItem = findItem(str);
+                Material first = findItem.getSecond();
                 Integer firstType = first != null ? first.getUnlockType() : null;
                 boolean unlocked = true;
                 if (firstType == null || firstType.intValue() != 1) {
-                    Material second = findItem.b;
+                    Material second = findItem.getSecond();
                     Integer secondType = second != null ? second.getUnlockType() : null;
                     if (secondType == null || secondType.intValue() != 2) {
-                        Material third = findItem.b;
+                        Material third = findItem.getSecond();
                         Integer thirdType = third != null ? third.getUnlockType() : null;
                         if (thirdType == null || thirdType.intValue() != 0) {
                             unlocked = false;
@@ -137,12 +148,12 @@ public final class VideoController {
         if (!AdManager.SubscriptionState.isSubscribed()) {
             MainActivity mainActivity = getMainActivity();
             if (mainActivity != null) {
-                MainActivity.ItemInfo currentItem = mainActivity.getCurrentItem();
+                MainActivity.CurrentItem currentItem = mainActivity.getCurrentItem();
                 if (currentItem != null) {
                     String str = currentItem.fileName;
                     if (str != null) {
-                        f.j_2<Integer, Material> findItem = INSTANCE.findItem(str);
-                        Material material = findItem.b;
+                        Pair<Integer, Material> findItem = INSTANCE.findItem(str);
+                        Material material = findItem.getSecond();
                         Integer type = material != null ? material.getUnlockType() : null;
                         boolean unlocked = true;
                         if (type == null || type.intValue() != 1) {
@@ -176,15 +187,15 @@ public final class VideoController {
         }
     }
 
-    public final void showItem(f.j_2<Integer, Material> item) {
+    public final void showItem(Pair<Integer, Material> item) {
         MainActivity mainActivity = getMainActivity();
         if (mainActivity != null) {
-            mainActivity.showItemView(((Number) item.a).intValue(), item.b);
+            mainActivity.showItemView(((Number) item.getFirst()).intValue(), item.getSecond());
         }
     }
 
     // Looks up a material by file name and picks the lock icon matching its unlock type.
-    public final f.j_2<Integer, Material> findItem(String str) {
+    public final Pair<Integer, Material> findItem(String str) {
         Material found;
         ArrayList<Material> arrayList = new ArrayList<>();
         Iterator<MaterialGroup> it = AsmrApi.INSTANCE.getMaterialListSnapshot().iterator();
@@ -217,7 +228,7 @@ public final class VideoController {
                 break;
             }
             found = it2.next();
-            if (f.e.b.i_2.a((Object) found.getFileName(), (Object) str)) {
+            if (Intrinsics.areEqual((Object) found.getFileName(), (Object) str)) {
                 break;
             }
         }
@@ -239,8 +250,8 @@ public final class VideoController {
             } else {
                 icon = DrawableIds.pic_home_unclock_star;
             }
-            return new f.j_2<>(Integer.valueOf(icon), found);
+            return new Pair<>(Integer.valueOf(icon), found);
         }
-        return new f.j_2<>(0, null);
+        return new Pair<>(0, null);
     }
 }

@@ -1,15 +1,18 @@
 package app.player;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import com.selleno.unity.UnityAPI;
 
-public final class VideoPauseConsumer<T> implements d.a.d.b_2 {
+public final class VideoPauseConsumer<T> implements Consumer {
     public static final VideoPauseConsumer instance = new VideoPauseConsumer();
 
     @Override
     public final void accept(Object obj) {
-        d.a.b.b_2 pending = VideoController.pendingSubscription;
+        Disposable pending = VideoController.pendingSubscription;
         if (pending != null) {
-            pending.n();
+            pending.dispose();
         }
         UnityAPI.onVideoPause();
     }

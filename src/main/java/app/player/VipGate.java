@@ -10,6 +10,8 @@ import app.asmr.api.RateConfig;
 import app.asmr.api.VipConfig;
 import app.iap.billing.AdManager;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import com.selleno.unity.common.vip.RetryVipActivity;
 import com.selleno.unity.common.vip.UnlockVipActivity;
 
@@ -27,14 +29,14 @@ public class VipGate {
     public static LaunchConfig remoteConfig = null;
     public static final List<String> whitelist = Arrays.asList("mahavira", "kalam", "bardeen", "keldysh", "clever", "happy", "noyce", "pedantic", "youthful", "sleepy", "zen", "sad");
     public static boolean enabled = true;
-    public static c.c.a.a.i_2 prefs = c.c.a.a.i_2.d("ASMRApi");
+    public static SPUtils prefs = SPUtils.getInstance("ASMRApi");
     public static boolean firstLaunch = false;
     public static int randomBucket = new Random().nextInt(100);
 
     static {
-        firstLaunch = c.c.a.a.i_2.a().a("is_first_launch", true);
+        firstLaunch = SPUtils.getInstance().getBoolean("is_first_launch", true);
         if (firstLaunch) {
-            c.c.a.a.i_2.a().b("is_first_launch", false);
+            SPUtils.getInstance().put("is_first_launch", false);
         }
         loadConfig();
     }
@@ -87,26 +89,26 @@ public class VipGate {
         if (vipConfig == null) {
             return true;
         }
-        boolean lastStartWithoutVip = prefs.a("last_start_without_vip", false);
+        boolean lastStartWithoutVip = prefs.getBoolean("last_start_without_vip", false);
         if (lastStartWithoutVip) {
             return true;
         }
-        int lastProbability = prefs.b("last_start_without_vip_probability", -1);
+        int lastProbability = prefs.getInt("last_start_without_vip_probability", -1);
         // 首次按概率决定,之后只在概率调高时重新决定
         if (lastProbability == -1) {
             int probability = vipConfig.getStartWithoutVipProbability();
-            prefs.c("last_start_without_vip_probability", probability);
+            prefs.put("last_start_without_vip_probability", probability);
             boolean startWithoutVip = randomBucket < probability;
-            prefs.b("last_start_without_vip", startWithoutVip);
+            prefs.put("last_start_without_vip", startWithoutVip);
             return startWithoutVip;
         }
         int newProbability = vipConfig.getStartWithoutVipProbability();
-        prefs.c("last_start_without_vip_probability", newProbability);
+        prefs.put("last_start_without_vip_probability", newProbability);
         if (newProbability <= lastProbability) {
             return false;
         }
         boolean startWithoutVip = randomBucket < newProbability;
-        prefs.b("last_start_without_vip", startWithoutVip);
+        prefs.put("last_start_without_vip", startWithoutVip);
         return startWithoutVip;
     }
 
@@ -146,9 +148,9 @@ public class VipGate {
         if (remoteConfig != null && !remoteConfig.getHasGuide()) {
             return false;
         }
-        boolean showGuide = prefs.a("show_guide", false);
+        boolean showGuide = prefs.getBoolean("show_guide", false);
         if (!showGuide) {
-            prefs.b("show_guide", true);
+            prefs.put("show_guide", true);
             return true;
         }
         if (remoteConfig != null && !remoteConfig.getStartWhithoutVip()) {
@@ -243,9 +245,9 @@ public class VipGate {
     }
 
     public static boolean consumeUserGuideFlag() {
-        boolean showUserGuide = prefs.a("showed_user_guide", false);
+        boolean showUserGuide = prefs.getBoolean("showed_user_guide", false);
         if (!showUserGuide) {
-            prefs.b("showed_user_guide", true);
+            prefs.put("showed_user_guide", true);
         }
         return showUserGuide;
     }

@@ -3,6 +3,7 @@ package app.player;
 import android.app.Dialog;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.game.player.feature.dialog.ConfirmDialog;
 
@@ -11,7 +12,7 @@ import com.selleno.unity.videowallpaper.VideoWallpaperService;
 
 import kotlin.jvm.internal.Ref;
 
-public final class WallpaperObserver implements b.p.s {
+public final class WallpaperObserver implements Observer {
     public final MainActivity activity;
     public final ConfirmDialog dialog;
     public final LiveData liveData;
@@ -25,19 +26,19 @@ public final class WallpaperObserver implements b.p.s {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Integer number = (Integer) value;
         if (number != null) {
             this.dialog.setProgress(number.intValue());
         }
         if (number != null && number.intValue() == -1) {
-            this.liveData.b(this);
+            this.liveData.removeObserver(this);
         } else {
             if (number == null || number.intValue() != 100) {
                 return;
             }
-            this.liveData.b(this);
-            Dialog dialog = this.dialog.ea;
+            this.liveData.removeObserver(this);
+            Dialog dialog = this.dialog.getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }

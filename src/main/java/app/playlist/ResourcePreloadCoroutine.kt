@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils
  */
 suspend fun preloadSlime() {
 
-    val connectivityManager = (Utils.b()
+    val connectivityManager = (Utils.getApp()
         .getSystemService(Context.CONNECTIVITY_SERVICE)) as ConnectivityManager?
     val networkInfo = connectivityManager?.activeNetworkInfo
     if (networkInfo != null && networkInfo.isConnected) {

@@ -2,7 +2,7 @@ package app.startup
 
 import app.common.base.core.ext.util.fetchCustomerId
 import app.ads.xi.EventTracker
-import com.appsflyer.internal.ah
+import com.appsflyer.AppsFlyerLib
 import com.selleno.asmr.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,15 +10,15 @@ import kotlinx.coroutines.withContext
 class AppInitCoroutine(private val app: App) {
     suspend fun run() {
         if (!app.isFirstLaunch()) {
-            EventTracker.instance.trackLaunch()
+            EventTracker.trackLaunch()
         } else {
-            EventTracker.instance.trackFirstLaunch()
+            EventTracker.trackFirstLaunch()
             app.setFirstLaunch(false)
         }
 
         withContext(Dispatchers.Main) {
-            ah.onConversionDataFail
-                .setCustomerIdAndLogSession(fetchCustomerId(), app)
+            AppsFlyerLib.getInstance()
+                .setCustomerIdAndTrack(fetchCustomerId(), app)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.iap.billing.AdManager
 
 class AppStartupCoroutine() {
     suspend fun run() {
-        AsmrApi.getLittleGame2().awaitResult()
+        awaitResult(AsmrApi.getLittleGame2())
         AdManager.SubscriptionState.refresh()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadItemLambda(private val activity: FragmentActivity, private val owner: SingleUnlockClickListener) {
+class LoadItemLambda(private val activity: FragmentActivity, val owner: SingleUnlockClickListener) {
      suspend operator fun invoke(scope: CoroutineScope) {
         val url = owner.fragment.videoHandle ?: return
         withContext(Dispatchers.Main) {

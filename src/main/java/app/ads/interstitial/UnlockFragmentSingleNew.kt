@@ -23,10 +23,11 @@ import app.iap.billing.BillingManager
 import app.iap.billing.SubscriptionState
 import app.player.R
 import app.player.VipGate
-import app.player.common.video.MediaPlayerHandle
-import b.x.N
+import app.media.MediaPlayerHandle
+import com.blankj.utilcode.util.SizeUtils
 import c.g.b.c.e.a.Vh
 import com.android.billingclient.api.SkuDetails
+import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.Utils
 import java.util.Locale
 
@@ -54,8 +55,8 @@ class UnlockFragmentSingleNew : Fragment() {
     var pricePeriodType = ""
     var pricePeriod = 1
     var price = ""
-    private var mediaPlayerHandle: MediaPlayerHandle? = null
-    init { Vh.a(arrayOf(7500L, 8000L, 8500L)) }
+    var mediaPlayerHandle: MediaPlayerHandle? = null
+    init { arrayListOf(7500L, 8000L, 8500L) }
     var animation: SpringAnimation? = null
     private var cachePrice = ""
     private var cacheFreeDes = ""
@@ -142,7 +143,7 @@ class UnlockFragmentSingleNew : Fragment() {
         }
 
         // Setup pre-draw listener
-        view.findViewById<ScrollView>(R.id.scrollview_parent)?.viewTreeObserver?.addOnPreDrawListener(ScrollPreDrawListener(this))
+        view.findViewById<ScrollView>(R.id.scrollview_parent)?.viewTreeObserver?.addOnPreDrawListener(ImageLayoutPreDrawListener(this))
 
         // Setup click listeners
         view.findViewById<ImageView>(R.id.imageView181)?.let { imageView ->
@@ -219,22 +220,22 @@ class UnlockFragmentSingleNew : Fragment() {
 
     private fun setUpTerms() {
         val title = requireView().findViewById<TextView>(R.id.bottom_text)
-        val spanBuilder = c.c.a.a.k_2(title)
-        spanBuilder.a(
+        val spanBuilder = SpanUtils.with(title)
+        spanBuilder.append(
             "By tapping Start, your payment will be charged to your Google Play account, and your subscription will automatically renew for the same package length at the same price until you cancel in settings in the Google Play store. By tapping Start, you agree to our"
         )
-        spanBuilder.a(N.c(11.0F))
-        spanBuilder.a(" Terms of Use ")
-        spanBuilder.a(N.c(13.0F))
-        spanBuilder.x = true
-        spanBuilder.a(TermsClickListener(this))
-        spanBuilder.a("|")
-        spanBuilder.a(N.c(13.0F))
-        spanBuilder.a(" Privacy Policy.")
-        spanBuilder.a(N.c(13.0F))
-        spanBuilder.x = true
-        spanBuilder.a(PrivacyClickListener(this))
-        spanBuilder.b()
+        spanBuilder.setFontSize(SizeUtils.sp2px(11.0F))
+        spanBuilder.append(" Terms of Use ")
+        spanBuilder.setFontSize(SizeUtils.sp2px(13.0F))
+        spanBuilder.setBold()
+        spanBuilder.setClickSpan(TermsClickListener(this))
+        spanBuilder.append("|")
+        spanBuilder.setFontSize(SizeUtils.sp2px(13.0F))
+        spanBuilder.append(" Privacy Policy.")
+        spanBuilder.setFontSize(SizeUtils.sp2px(13.0F))
+        spanBuilder.setBold()
+        spanBuilder.setClickSpan(PrivacyClickListener(this))
+        spanBuilder.create()
         title.movementMethod = LinkMovementMethod.getInstance()
     }
 
@@ -281,6 +282,8 @@ class UnlockFragmentSingleNew : Fragment() {
             }
         }
     }
+
+    fun adjustLayoutForScreen(constraintParent: Int) = changeBottomPosition(constraintParent)
 
     fun changeBottomPosition(shouldHeight: Int) {
         val purchaseView = requireView().findViewById<ConstraintLayout>(R.id.imageView21)

@@ -2,15 +2,15 @@ package app.ads.xi
 
 import android.net.ConnectivityManager
 import android.os.Build
-import app.api.ASMRApi
+import app.asmr.api.AsmrApi as ASMRApi
 import app.asmr.api.ApiUtils
 import app.api.preference
-import b.x.N
-import c.c.a.a.a_2
-import c.c.a.a.i_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
 import c.g.b.c.e.a.Vh
 import com.blankj.utilcode.util.Utils
-import i.A
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -25,14 +25,14 @@ import java.util.TimeZone
  * 事件跟踪（启动、首次启动、广告事件），发送失败的事件暂存于队列。
  */
 internal object EventTracker {
-    private val httpClient = A(A.a_2().also { ApiUtils.configure(it) })
+    private val httpClient = OkHttpClient.Builder().also { ApiUtils.configure(it) }.build()
     private val SDF: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
     private val countryCode: String = Utils.getApp().getResources().getConfiguration().locale.getCountry() ?: "US"
     private val pendingEvents = LinkedList<JSONObject>()
     // 首次初始化时间，持久化在 SP 中。
-    private var BornTime by i_2.a().preference("XiApi.BornTime", "")
+    private var BornTime by SPUtils.getInstance().preference("XiApi.BornTime", "")
 
     init {
         if (BornTime.isEmpty()) {
@@ -49,23 +49,23 @@ internal object EventTracker {
         ) as ConnectivityManager?
         val ntwkInfo = connectivityManager?.activeNetworkInfo
         return jsonObj
-            .put("bundle_id", a_2.b())
+            .put("bundle_id", AppUtils.getAppPackageName())
 
             .put("app_name", "Android_AMV1N109lanc6")
             .put("platform", "android")
-            .put("app_version", a_2.d())
+            .put("app_version", AppUtils.getAppVersionName())
             .put("os_version", Build.VERSION.RELEASE)
             .put("country_code", countryCode)
             .put("wifi", if (ntwkInfo != null) ntwkInfo.getType() == 1 else false)
             .put("init_time", BornTime)
             .put("time", getFormattedNow())
             .put("customer_user_id", Vh.a())
-            .put("android_id", N.d())
+            .put("android_id", DeviceUtils.getAndroidID())
             .put("gaid", Vh.b())
     }
 
     suspend fun sendOrQueue(event: JSONObject) {
-        val request = ASMRApi.newRequestBuilder(event).a()
+        val request = ASMRApi.newRequestBuilder(event).build()
         val result = ApiUtils.awaitResult(ApiUtils.executeAsync(httpClient, request) { true })
         result.onFailure { it.printStackTrace() }
         // 请求失败或结果为 false 时放回队列，等待下次刷新

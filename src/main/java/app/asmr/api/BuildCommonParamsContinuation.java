@@ -1,12 +1,16 @@
 package app.asmr.api;
 
-@f.c.b.a.e_2(
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(
         c = "com.mstza.asmrapi.ASMRApi",
         f = "ASMRApi.kt",
         l = {112, 113},
         m = "buildCommonParams"
 )
-public final class BuildCommonParamsContinuation extends f.c.b.a.c_2 {
+public final class BuildCommonParamsContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
@@ -15,13 +19,13 @@ public final class BuildCommonParamsContinuation extends f.c.b.a.c_2 {
     public Object L$2;
     public final AsmrApi this$0;
 
-    public BuildCommonParamsContinuation(AsmrApi outer, f.c.e_2 completion) {
+    public BuildCommonParamsContinuation(AsmrApi outer, Continuation completion) {
         super(completion);
         this.this$0 = outer;
     }
 
     @Override
-    public final Object b(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         return this$0.buildCommonParams2(this);

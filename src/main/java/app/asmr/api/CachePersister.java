@@ -1,21 +1,26 @@
 package app.asmr.api;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.Deferred;
+
 import app.player.VipGate;
 
-public final class CachePersister extends f.e.b.j_2 implements f.e.a.l {
+public final class CachePersister extends Lambda implements Function1 {
 
-    public final g.b.L $deferred;
+    public final Deferred $deferred;
 
     @Override
-    public Object a(Object cause) {
+    public Object invoke(Object cause) {
         this.invoke((Throwable) cause);
-        return f.r.a;
+        return Unit.INSTANCE;
     }
 
     // Stores the completed response's data when the request finished without error.
     private void invoke(Throwable cause) {
         if (cause == null) {
-            UserData userData = (UserData) ((ApiResponse) $deferred.c()).data;
+            UserData userData = (UserData) ((ApiResponse) $deferred.getCompleted()).data;
 
             if (userData != null) {
                 AsmrApi.INSTANCE.setCachedConfirmData(userData);
@@ -24,7 +29,7 @@ public final class CachePersister extends f.e.b.j_2 implements f.e.a.l {
         }
     }
 
-    public CachePersister(g.b.L deferred) {
+    public CachePersister(Deferred deferred) {
         super(1);
         this.$deferred = deferred;
     }

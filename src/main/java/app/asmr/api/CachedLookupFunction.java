@@ -1,26 +1,30 @@
 package app.asmr.api;
 
-public final class CachedLookupFunction extends f.e.b.j_2 implements f.e.a.a_2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import com.blankj.utilcode.util.SPUtils;
+
+public final class CachedLookupFunction extends Lambda implements Function0 {
 
     public final Object $defaultValue;
     public final String $key;
-    public final c.c.a.a.i_2 $service;
+    public final SPUtils $service;
 
     // Parses the stored JSON for the key, falling back to the default value on any failure.
     @Override
     public final Object invoke() {
         try {
             return GsonHolder.gson
-                    .a(
-                            this.$service.g(this.$key),
-                            new LookupTypeToken().b);
+                    .fromJson(
+                            this.$service.getString(this.$key),
+                            new LookupTypeToken().getType());
         } catch (Throwable ex) {
             ex.printStackTrace();
             return this.$defaultValue;
         }
     }
 
-    public CachedLookupFunction(c.c.a.a.i_2 service, String key, Object defaultValue) {
+    public CachedLookupFunction(SPUtils service, String key, Object defaultValue) {
         super(0);
         this.$service = service;
         this.$key = key;

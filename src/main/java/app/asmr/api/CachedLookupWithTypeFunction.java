@@ -1,26 +1,30 @@
 package app.asmr.api;
 
-public final class CachedLookupWithTypeFunction extends f.e.b.j_2 implements f.e.a.a_2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import com.blankj.utilcode.util.SPUtils;
+
+public final class CachedLookupWithTypeFunction extends Lambda implements Function0 {
 
     public final Object $defaultValue;
     public final String $key;
-    public final c.c.a.a.i_2 $service;
+    public final SPUtils $service;
 
     // Parses the stored JSON for the key, falling back to the default value on any failure.
     @Override
     public final Object invoke() {
         try {
             return GsonHolder.gson
-                    .a(
-                            this.$service.g(this.$key),
-                            new ItemTypeToken().b);
+                    .fromJson(
+                            this.$service.getString(this.$key),
+                            new ItemTypeToken().getType());
         } catch (Throwable ex) {
             ex.printStackTrace();
             return this.$defaultValue;
         }
     }
 
-    public CachedLookupWithTypeFunction(c.c.a.a.i_2 service, String key, Object defaultValue) {
+    public CachedLookupWithTypeFunction(SPUtils service, String key, Object defaultValue) {
         super(0);
         this.$service = service;
         this.$key = key;

@@ -1,12 +1,17 @@
 package app.asmr.api;
 
-@f.c.b.a.e_2(
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(
     c = "com.mstza.asmrapi.ASMRApi",
     f = "ASMRApi.kt",
     l = {146, 147, 147, 153, 154, 154},
     m = "callTokenRequiredApi"
 )
-public final class CallTokenRequiredApiContinuation extends f.c.b.a.c_2 {
+public final class CallTokenRequiredApiContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
@@ -16,15 +21,15 @@ public final class CallTokenRequiredApiContinuation extends f.c.b.a.c_2 {
     public Object L$3;
     public final AsmrApi this$0;
 
-    public CallTokenRequiredApiContinuation(AsmrApi outer, f.c.e_2 completion) {
+    public CallTokenRequiredApiContinuation(AsmrApi outer, Continuation completion) {
         super(completion);
         this.this$0 = outer;
     }
 
     @Override
-    public final Object b(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        return this$0.callTokenRequiredApi((f.e.a.p) null, this);
+        return this$0.callTokenRequiredApi((Function2) null, this);
     }
 }

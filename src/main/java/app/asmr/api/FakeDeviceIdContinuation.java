@@ -1,26 +1,30 @@
 package app.asmr.api;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import c.g.b.c.e.a.Vh;
 
-@f.c.b.a.e_2(
+@DebugMetadata(
         c = "com.mstza.asmrapi.FakeDeviceIdKt",
         f = "FakeDeviceId.kt",
         l = {52},
         m = "getFakeDeviceId"
 )
-public final class FakeDeviceIdContinuation extends f.c.b.a.c_2 {
+public final class FakeDeviceIdContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public Object L$0;
     public Object L$1;
 
-    public FakeDeviceIdContinuation(f.c.e_2 completion) {
+    public FakeDeviceIdContinuation(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public final Object b(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         return Vh.a(this);

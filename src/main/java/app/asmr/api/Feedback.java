@@ -1,12 +1,15 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Feedback {
 
-    @c.g.d.a.c_2("office_account_id")
+    @SerializedName("office_account_id")
     public String officeAccountId;
-    @c.g.d.a.c_2("office_account_name")
+    @SerializedName("office_account_name")
     public String officeAccountName;
-    @c.g.d.a.c_2("support_email")
+    @SerializedName("support_email")
     public String supportEmail;
 
     public final String getSupportEmail() {
@@ -18,9 +21,9 @@ public final class Feedback {
         if (this != o) {
             if (o instanceof Feedback) {
                 Feedback other = (Feedback) o;
-                return f.e.b.i_2.a((Object) this.officeAccountId, (Object) other.officeAccountId)
-                        && f.e.b.i_2.a((Object) this.officeAccountName, (Object) other.officeAccountName)
-                        && f.e.b.i_2.a((Object) this.supportEmail, (Object) other.supportEmail);
+                return Intrinsics.areEqual((Object) this.officeAccountId, (Object) other.officeAccountId)
+                        && Intrinsics.areEqual((Object) this.officeAccountName, (Object) other.officeAccountName)
+                        && Intrinsics.areEqual((Object) this.supportEmail, (Object) other.supportEmail);
             } else {
                 return false;
             }

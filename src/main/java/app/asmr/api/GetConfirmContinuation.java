@@ -1,12 +1,16 @@
 package app.asmr.api;
 
-@f.c.b.a.e_2(
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+@DebugMetadata(
     c = "com.mstza.asmrapi.ASMRApi",
     f = "ASMRApi.kt",
     l = {229, 233},
     m = "getConfirm"
 )
-public final class GetConfirmContinuation extends f.c.b.a.c_2 {
+public final class GetConfirmContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
@@ -18,13 +22,13 @@ public final class GetConfirmContinuation extends f.c.b.a.c_2 {
     public Object L$5;
     public final AsmrApi this$0;
 
-    public GetConfirmContinuation(AsmrApi outer, f.c.e_2 completion) {
+    public GetConfirmContinuation(AsmrApi outer, Continuation completion) {
         super(completion);
         this.this$0 = outer;
     }
 
     @Override
-    public final Object b(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         return this$0.fetchConfirmData(this);

@@ -1,24 +1,28 @@
 package app.asmr.api;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 import c.g.b.c.e.a.Vh;
 
-@f.c.b.a.e_2(
+@DebugMetadata(
         c = "com.mstza.asmrapi.FakeDeviceIdKt",
         f = "FakeDeviceId.kt",
         l = {18},
         m = "getGoogleAdId"
 )
-public final class GoogleAdIdContinuation extends f.c.b.a.c_2 {
+public final class GoogleAdIdContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
 
-    public GoogleAdIdContinuation(f.c.e_2 completion) {
+    public GoogleAdIdContinuation(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public final Object b(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         return Vh.b(this);

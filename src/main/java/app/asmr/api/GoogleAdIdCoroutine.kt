@@ -1,6 +1,6 @@
 package app.asmr.api
 
-import b.x.N
+import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
@@ -13,7 +13,7 @@ internal suspend fun googleAdIdCoroutine(): String? {
         gai = oi.getId()
     } catch(e: Throwable) {
         e.printStackTrace()
-        gai = N.d()
+        gai = DeviceUtils.getAndroidID()
     }
     
     SPUtils.getInstance("SP_FDI").put("FDI_GAD_ID", gai, true)

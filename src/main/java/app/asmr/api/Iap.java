@@ -1,15 +1,22 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Iap {
-    @c.g.d.a.c_2("effect")
+    @SerializedName("effect")
     public Integer effect;
-    @c.g.d.a.c_2("price")
+    @SerializedName("price")
     public String price;
-    @c.g.d.a.c_2("product_id")
+    @SerializedName("product_id")
     public String productId;
 
     public final String getPrice() {
         return this.price;
+    }
+
+    public final String getSku() {
+        return this.productId;
     }
 
     public final String getProductId() {
@@ -21,9 +28,9 @@ public final class Iap {
         if (this != o) {
             if (o instanceof Iap) {
                 Iap other = (Iap) o;
-                return f.e.b.i_2.a(this.effect, other.effect)
-                        && f.e.b.i_2.a((Object) this.price, (Object) other.price)
-                        && f.e.b.i_2.a((Object) this.productId, (Object) other.productId);
+                return Intrinsics.areEqual(this.effect, other.effect)
+                        && Intrinsics.areEqual((Object) this.price, (Object) other.price)
+                        && Intrinsics.areEqual((Object) this.productId, (Object) other.productId);
             } else {
                 return false;
             }

@@ -1,21 +1,24 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IapSubscription {
-    @c.g.d.a.c_2("sub_expire_timestamp")
+    @SerializedName("sub_expire_timestamp")
     public Long subExpireTimestamp;
-    @c.g.d.a.c_2("purchase_timestamp")
+    @SerializedName("purchase_timestamp")
     public Long purchaseTimestamp;
-    @c.g.d.a.c_2("service_type")
+    @SerializedName("service_type")
     public String serviceType;
-    @c.g.d.a.c_2("offer_id")
+    @SerializedName("offer_id")
     public String offerId;
-    @c.g.d.a.c_2("is_trial")
+    @SerializedName("is_trial")
     public Boolean isTrial;
-    @c.g.d.a.c_2("auto_renew")
+    @SerializedName("auto_renew")
     public Boolean autoRenew;
-    @c.g.d.a.c_2("product_id")
+    @SerializedName("product_id")
     public String productId;
-    @c.g.d.a.c_2("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
     public final Long getSubExpireTimestamp() {
@@ -27,14 +30,14 @@ public final class IapSubscription {
         if (this != o) {
             if (o instanceof IapSubscription) {
                 IapSubscription other = (IapSubscription) o;
-                return f.e.b.i_2.a(this.subExpireTimestamp, other.subExpireTimestamp)
-                    && f.e.b.i_2.a(this.purchaseTimestamp, other.purchaseTimestamp)
-                    && f.e.b.i_2.a((Object) this.serviceType, (Object) other.serviceType)
-                    && f.e.b.i_2.a((Object) this.offerId, (Object) other.offerId)
-                    && f.e.b.i_2.a(this.isTrial, other.isTrial)
-                    && f.e.b.i_2.a(this.autoRenew, other.autoRenew)
-                    && f.e.b.i_2.a((Object) this.productId, (Object) other.productId)
-                    && f.e.b.i_2.a((Object) this.transactionId, (Object) other.transactionId);
+                return Intrinsics.areEqual(this.subExpireTimestamp, other.subExpireTimestamp)
+                    && Intrinsics.areEqual(this.purchaseTimestamp, other.purchaseTimestamp)
+                    && Intrinsics.areEqual((Object) this.serviceType, (Object) other.serviceType)
+                    && Intrinsics.areEqual((Object) this.offerId, (Object) other.offerId)
+                    && Intrinsics.areEqual(this.isTrial, other.isTrial)
+                    && Intrinsics.areEqual(this.autoRenew, other.autoRenew)
+                    && Intrinsics.areEqual((Object) this.productId, (Object) other.productId)
+                    && Intrinsics.areEqual((Object) this.transactionId, (Object) other.transactionId);
             } else {
                 return false;
             }

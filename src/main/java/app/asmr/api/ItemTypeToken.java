@@ -1,5 +1,7 @@
 package app.asmr.api;
 
-public final class ItemTypeToken extends c.g.d.c.a_2<SettingsData> {
+import com.google.gson.reflect.TypeToken;
+
+public final class ItemTypeToken extends TypeToken<SettingsData> {
 
 }

@@ -1,33 +1,36 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class LaunchConfig {
-    @c.g.d.a.c_2("func_vip_style")
+    @SerializedName("func_vip_style")
     public Integer funcVipStyle;
-    @c.g.d.a.c_2("guide_list")
+    @SerializedName("guide_list")
     public List<String> guideList;
-    @c.g.d.a.c_2("guide_vip_style")
+    @SerializedName("guide_vip_style")
     public Integer guideVipStyle;
-    @c.g.d.a.c_2("has_guide")
+    @SerializedName("has_guide")
     public Boolean hasGuide;
-    @c.g.d.a.c_2("has_launch_vip")
+    @SerializedName("has_launch_vip")
     public Boolean hasLaunchVip;
-    @c.g.d.a.c_2("is_organic_standard")
+    @SerializedName("is_organic_standard")
     public Boolean isOrganicStandard;
-    @c.g.d.a.c_2("is_show_little_game")
+    @SerializedName("is_show_little_game")
     public Boolean isShowLittleGame;
-    @c.g.d.a.c_2("is_standard_vip")
+    @SerializedName("is_standard_vip")
     public Boolean isStandardVip;
-    @c.g.d.a.c_2("launch_vip_style")
+    @SerializedName("launch_vip_style")
     public Integer launchVipStyle;
-    @c.g.d.a.c_2("resource_vip_style")
+    @SerializedName("resource_vip_style")
     public Integer resourceVipStyle;
-    @c.g.d.a.c_2("show_famous")
+    @SerializedName("show_famous")
     public Boolean showFamous;
-    @c.g.d.a.c_2("show_vip_bubble")
+    @SerializedName("show_vip_bubble")
     public Boolean showVipBubble;
-    @c.g.d.a.c_2("start_whithout_vip")
+    @SerializedName("start_whithout_vip")
     public Boolean startWhithoutVip;
 
     public final Integer getFuncVipStyle() {
@@ -79,19 +82,19 @@ public final class LaunchConfig {
         if (this != o) {
             if (o instanceof LaunchConfig) {
                 LaunchConfig other = (LaunchConfig) o;
-                return f.e.b.i_2.a(this.funcVipStyle, other.funcVipStyle)
-                    && f.e.b.i_2.a(this.guideList, other.guideList)
-                    && f.e.b.i_2.a(this.guideVipStyle, other.guideVipStyle)
-                    && f.e.b.i_2.a(this.hasGuide, other.hasGuide)
-                    && f.e.b.i_2.a(this.hasLaunchVip, other.hasLaunchVip)
-                    && f.e.b.i_2.a(this.isOrganicStandard, other.isOrganicStandard)
-                    && f.e.b.i_2.a(this.isShowLittleGame, other.isShowLittleGame)
-                    && f.e.b.i_2.a(this.isStandardVip, other.isStandardVip)
-                    && f.e.b.i_2.a(this.launchVipStyle, other.launchVipStyle)
-                    && f.e.b.i_2.a(this.resourceVipStyle, other.resourceVipStyle)
-                    && f.e.b.i_2.a(this.showFamous, other.showFamous)
-                    && f.e.b.i_2.a(this.showVipBubble, other.showVipBubble)
-                    && f.e.b.i_2.a(this.startWhithoutVip, other.startWhithoutVip);
+                return Intrinsics.areEqual(this.funcVipStyle, other.funcVipStyle)
+                    && Intrinsics.areEqual(this.guideList, other.guideList)
+                    && Intrinsics.areEqual(this.guideVipStyle, other.guideVipStyle)
+                    && Intrinsics.areEqual(this.hasGuide, other.hasGuide)
+                    && Intrinsics.areEqual(this.hasLaunchVip, other.hasLaunchVip)
+                    && Intrinsics.areEqual(this.isOrganicStandard, other.isOrganicStandard)
+                    && Intrinsics.areEqual(this.isShowLittleGame, other.isShowLittleGame)
+                    && Intrinsics.areEqual(this.isStandardVip, other.isStandardVip)
+                    && Intrinsics.areEqual(this.launchVipStyle, other.launchVipStyle)
+                    && Intrinsics.areEqual(this.resourceVipStyle, other.resourceVipStyle)
+                    && Intrinsics.areEqual(this.showFamous, other.showFamous)
+                    && Intrinsics.areEqual(this.showVipBubble, other.showVipBubble)
+                    && Intrinsics.areEqual(this.startWhithoutVip, other.startWhithoutVip);
             } else {
                 return false;
             }

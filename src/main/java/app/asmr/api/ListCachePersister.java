@@ -1,26 +1,31 @@
 package app.asmr.api;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.Deferred;
+
 import java.util.List;
 
-public final class ListCachePersister extends f.e.b.j_2 implements f.e.a.l {
+public final class ListCachePersister extends Lambda implements Function1 {
 
-    public final g.b.L $deferred;
+    public final Deferred $deferred;
 
     @Override
-    public Object a(Object cause) {
+    public Object invoke(Object cause) {
         this.invoke((Throwable) cause);
-        return f.r.a;
+        return Unit.INSTANCE;
     }
 
     // Stores the completed list when the request finished without error.
     private void invoke(Throwable cause) {
         if (cause == null) {
-            List list = (List) $deferred.c();
+            List list = (List) $deferred.getCompleted();
             AsmrApi.setMaterialList(AsmrApi.INSTANCE, list);
         }
     }
 
-    public ListCachePersister(g.b.L deferred) {
+    public ListCachePersister(Deferred deferred) {
         super(1);
         this.$deferred = deferred;
     }

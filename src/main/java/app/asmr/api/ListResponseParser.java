@@ -1,34 +1,41 @@
 package app.asmr.api;
 
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.io.IOException;
 import java.util.List;
 
-public final class ListResponseParser extends f.e.b.j_2 implements f.e.a.l {
+public final class ListResponseParser extends Lambda implements Function1 {
 
     public static final ListResponseParser INSTANCE = new ListResponseParser();
 
     @Override
-    public Object a(Object response) {
+    public Object invoke(Object response) {
         try {
-            return this.invoke((i.G) response);
+            return this.invoke((Response) response);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    private List invoke(i.G $receiver) throws IOException {
+    private List invoke(Response $receiver) throws IOException {
         if ($receiver == null) {
-            f.e.b.i_2.a("$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             throw null;
         } else {
-            c.g.d.p gson = AsmrApi.gson;
-            i.I responseBody = $receiver.g;
+            Gson gson = AsmrApi.gson;
+            ResponseBody responseBody = $receiver.body();
             if (responseBody == null) {
-                f.e.b.i_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                String body = responseBody.i();
-                return (List) gson.a(body, new ModelListTypeToken().b);
+                String body = responseBody.string();
+                return (List) gson.fromJson(body, new ModelListTypeToken().getType());
             }
         }
     }

@@ -1,9 +1,12 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LoginData {
-    @c.g.d.a.c_2("access_token")
+    @SerializedName("access_token")
     public String accessToken;
-    @c.g.d.a.c_2("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
 
     public final String getAccessToken() {
@@ -19,8 +22,8 @@ public final class LoginData {
         if (this != o) {
             if (o instanceof LoginData) {
                 LoginData other = (LoginData) o;
-                return f.e.b.i_2.a((Object) this.accessToken, (Object) other.accessToken)
-                        && f.e.b.i_2.a((Object) this.refreshToken, (Object) other.refreshToken);
+                return Intrinsics.areEqual((Object) this.accessToken, (Object) other.accessToken)
+                        && Intrinsics.areEqual((Object) this.refreshToken, (Object) other.refreshToken);
             } else {
                 return false;
             }

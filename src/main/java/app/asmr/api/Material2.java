@@ -1,9 +1,12 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Material2 {
-    @c.g.d.a.c_2("timestamp")
+    @SerializedName("timestamp")
     public Long timestamp;
-    @c.g.d.a.c_2("url")
+    @SerializedName("url")
     public String url;
 
     public final String getUrl() {
@@ -15,7 +18,7 @@ public final class Material2 {
         if (this != o) {
             if (o instanceof Material2) {
                 Material2 other = (Material2) o;
-                return f.e.b.i_2.a(this.timestamp, other.timestamp) && f.e.b.i_2.a((Object) this.url, (Object) other.url);
+                return Intrinsics.areEqual(this.timestamp, other.timestamp) && Intrinsics.areEqual((Object) this.url, (Object) other.url);
             } else {
                 return false;
             }

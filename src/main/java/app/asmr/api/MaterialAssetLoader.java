@@ -1,5 +1,10 @@
 package app.asmr.api;
 
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
@@ -9,7 +14,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public final class MaterialAssetLoader extends f.e.b.j_2 implements f.e.a.a_2 {
+public final class MaterialAssetLoader extends Lambda implements Function0 {
     public static final MaterialAssetLoader INSTANCE = new MaterialAssetLoader();
 
     public MaterialAssetLoader() {
@@ -19,14 +24,12 @@ public final class MaterialAssetLoader extends f.e.b.j_2 implements f.e.a.a_2 {
     @Override
     public Object invoke() {
         try {
-            c.g.d.p gson = ASMRApi.gson;
-            Application application = Utils.b();
+            Gson gson = AsmrApi.gson;
+            Application application = Utils.getApp();
             InputStream stream = application.getAssets().open("json/mtrl2");
-            InputStreamReader reader = new InputStreamReader(stream, f.k.a_2.a);
-            Type type = new MaterialListType().b;
-            c.g.d.d.b_2 jsonReader = gson.a(reader);
-            Object result = gson.a(jsonReader, type);
-            c.g.d.p.a(result, jsonReader);
+            InputStreamReader reader = new InputStreamReader(stream, Charsets.UTF_8);
+            Type type = new ModelListTypeToken().getType();
+            Object result = gson.fromJson(reader, type);
             return (List) result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,8 +1,10 @@
 package app.asmr.api;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public final class MaterialGroupListType extends c.g.d.c.a_2<List<? extends MaterialGroup>> {
+public final class MaterialGroupListType extends TypeToken<List<? extends MaterialGroup>> {
     public MaterialGroupListType() {
     }
 }

@@ -1,8 +1,10 @@
 package app.asmr.api;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public final class MaterialListType extends c.g.d.c.a_2<List<? extends Material>> {
+public final class MaterialListType extends TypeToken<List<? extends Material>> {
     public MaterialListType() {
     }
 }

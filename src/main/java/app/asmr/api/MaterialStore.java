@@ -1,5 +1,10 @@
 package app.asmr.api;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.google.gson.Gson;
+import app.iap.billing.AdManager;
+import com.blankj.utilcode.util.SPUtils;
+
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
@@ -9,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MaterialStore {
-    public static c.c.a.a.i_2 logger = c.c.a.a.i_2.d("ASMRApi");
+    public static SPUtils logger = SPUtils.getInstance("ASMRApi");
 
-    public static c.g.d.p gson = new c.g.d.p();
+    public static Gson gson = new Gson();
 
     public static MaterialGroup cachedGroup;
 
@@ -25,13 +30,13 @@ public class MaterialStore {
         materials.remove(material);
         materialGroup.setMaterials(materials);
         cachedGroup = materialGroup;
-        logger.b("MyASMRMaterialGroup", gson.a(materialGroup));
+        logger.put("MyASMRMaterialGroup", gson.toJson(materialGroup));
         if (isPictureMaterial(material)) {
-            c.c.a.a.c_2.a(Utils.b().getExternalFilesDir("Picture").getAbsolutePath() + File.separator + material.getId() + ".png");
+            FileUtils.delete(Utils.getApp().getExternalFilesDir("Picture").getAbsolutePath() + File.separator + material.getId() + ".png");
             return;
         }
-        c.c.a.a.c_2.a(Utils.b().getExternalFilesDir("Assetbundles").getAbsolutePath() + File.separator + "Slimes" + File.separator + material.getId() + ".slm");
-        c.c.a.a.c_2.a(Utils.b().getExternalFilesDir("Picture").getAbsolutePath() + File.separator + "asmr_pattern_" + material.getId() + ".png");
+        FileUtils.delete(Utils.getApp().getExternalFilesDir("Assetbundles").getAbsolutePath() + File.separator + "Slimes" + File.separator + material.getId() + ".slm");
+        FileUtils.delete(Utils.getApp().getExternalFilesDir("Picture").getAbsolutePath() + File.separator + "asmr_pattern_" + material.getId() + ".png");
     }
 
     public static MaterialGroup getCachedGroup() {
@@ -43,8 +48,8 @@ public class MaterialStore {
     }
 
     public static MaterialGroup loadGroup() {
-        String json = logger.g("MyASMRMaterialGroup");
-        cachedGroup = gson.a(json, MaterialGroup.class);
+        String json = logger.getString("MyASMRMaterialGroup");
+        cachedGroup = gson.fromJson(json, MaterialGroup.class);
         return cachedGroup;
     }
 
@@ -52,12 +57,12 @@ public class MaterialStore {
         StringBuilder builder;
         if (isPictureMaterial(material)) {
             builder = c.a.c.a.a_2.a("file:///");
-            builder.append(Utils.b().getExternalFilesDir("Picture").getAbsolutePath());
+            builder.append(Utils.getApp().getExternalFilesDir("Picture").getAbsolutePath());
             builder.append(File.separator);
             builder.append(material.getId());
         } else {
             builder = c.a.c.a.a_2.a("file:///");
-            builder.append(Utils.b().getExternalFilesDir("Picture").getAbsolutePath());
+            builder.append(Utils.getApp().getExternalFilesDir("Picture").getAbsolutePath());
             builder.append(File.separator);
             builder.append("asmr_pattern_");
             builder.append(material.getId());
@@ -67,8 +72,8 @@ public class MaterialStore {
     }
 
     public static String nextPictureName() {
-        int index = logger.b("my_asmr_material_picture_index", 0) + 1;
-        logger.c("my_asmr_material_picture_index", index);
+        int index = logger.getInt("my_asmr_material_picture_index", 0) + 1;
+        logger.put("my_asmr_material_picture_index", index);
         return "photo" + index + ".png";
     }
 
@@ -84,7 +89,7 @@ public class MaterialStore {
             materialGroup.setMaterials(materials);
         }
         cachedGroup = materialGroup;
-        logger.b("MyASMRMaterialGroup", gson.a(materialGroup));
+        logger.put("MyASMRMaterialGroup", gson.toJson(materialGroup));
     }
 
     public static void addSlimeMaterial(String name, String id) {
@@ -95,6 +100,15 @@ public class MaterialStore {
     public static void addPictureMaterial(String name, String id) {
         String key = c.a.c.a.a_2.a("my_material_picture_", id);
         addMaterial(new Material(id, key, 0, 0, name, null, 0, false));
+    }
+
+    public static MaterialGroup getSelectedGroup() {
+        return getCachedGroup();
+    }
+
+    public static boolean isLocked(Material material) {
+        Integer unlockType = material.getUnlockType();
+        return unlockType != null && unlockType != 0 && !AdManager.SubscriptionState.isSubscribed();
     }
 
     public static boolean isPictureMaterial(Material material) {

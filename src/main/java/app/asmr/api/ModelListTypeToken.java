@@ -1,7 +1,9 @@
 package app.asmr.api;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public final class ModelListTypeToken extends c.g.d.c.a_2<List<? extends MaterialGroup>> {
+public final class ModelListTypeToken extends TypeToken<List<? extends MaterialGroup>> {
 
 }

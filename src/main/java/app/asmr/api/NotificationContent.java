@@ -1,10 +1,13 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NotificationContent {
-    @c.g.d.a.c_2("text")
+    @SerializedName("text")
     public String text;
 
-    @c.g.d.a.c_2("title")
+    @SerializedName("title")
     public String title;
 
     public final String getText() {
@@ -20,7 +23,7 @@ public final class NotificationContent {
         if (this != obj) {
             if (obj instanceof NotificationContent) {
                 NotificationContent notificationContent = (NotificationContent) obj;
-                if (!f.e.b.i_2.a((Object) this.text, (Object) notificationContent.text) || !f.e.b.i_2.a((Object) this.title, (Object) notificationContent.title)) {
+                if (!Intrinsics.areEqual((Object) this.text, (Object) notificationContent.text) || !Intrinsics.areEqual((Object) this.title, (Object) notificationContent.title)) {
                     return false;
                 }
                 return true;

@@ -1,11 +1,14 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class NotificationControl {
-    @c.g.d.a.c_2("notication_content")
+    @SerializedName("notication_content")
     public List<NotificationContent> notifications;
-    @c.g.d.a.c_2("send_delay_ms")
+    @SerializedName("send_delay_ms")
     public int sendDelayMs;
 
     public final List<NotificationContent> getNotifications() {
@@ -21,7 +24,7 @@ public final class NotificationControl {
         if (this != obj) {
             if (obj instanceof NotificationControl) {
                 NotificationControl notificationControl = (NotificationControl) obj;
-                if (!f.e.b.i_2.a(this.notifications, notificationControl.notifications) || this.sendDelayMs != notificationControl.sendDelayMs) {
+                if (!Intrinsics.areEqual(this.notifications, notificationControl.notifications) || this.sendDelayMs != notificationControl.sendDelayMs) {
                     return false;
                 }
                 return true;

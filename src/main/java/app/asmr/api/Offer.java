@@ -1,25 +1,28 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Offer {
-    @c.g.d.a.c_2("free_days")
+    @SerializedName("free_days")
     public Integer freeDays;
-    @c.g.d.a.c_2("free_slogan")
+    @SerializedName("free_slogan")
     public String freeSlogan;
-    @c.g.d.a.c_2("is_no_auto_renew")
+    @SerializedName("is_no_auto_renew")
     public Boolean isNoAutoRenew;
-    @c.g.d.a.c_2("kind")
+    @SerializedName("kind")
     public String kind;
-    @c.g.d.a.c_2("offer_id")
+    @SerializedName("offer_id")
     public String offerId;
-    @c.g.d.a.c_2("discount")
+    @SerializedName("discount")
     public Integer paypalMemberDiscount;
-    @c.g.d.a.c_2("pinpay_discount")
+    @SerializedName("pinpay_discount")
     public Integer pinpayMemberDiscount;
-    @c.g.d.a.c_2("price_id")
+    @SerializedName("price_id")
     public String priceId;
-    @c.g.d.a.c_2("subscription")
+    @SerializedName("subscription")
     public Subscription subscription;
-    @c.g.d.a.c_2("way")
+    @SerializedName("way")
     public String way;
 
     public final Integer getFreeDays() {
@@ -34,6 +37,10 @@ public final class Offer {
         return this.priceId;
     }
 
+    public final String getPriceKey() {
+        return this.priceId;
+    }
+
     public final Subscription getSubscription() {
         return this.subscription;
     }
@@ -43,7 +50,7 @@ public final class Offer {
         if (this != obj) {
             if (obj instanceof Offer) {
                 Offer offer = (Offer) obj;
-                if (!f.e.b.i_2.a(this.freeDays, offer.freeDays) || !f.e.b.i_2.a((Object) this.freeSlogan, (Object) offer.freeSlogan) || !f.e.b.i_2.a(this.isNoAutoRenew, offer.isNoAutoRenew) || !f.e.b.i_2.a((Object) this.kind, (Object) offer.kind) || !f.e.b.i_2.a((Object) this.offerId, (Object) offer.offerId) || !f.e.b.i_2.a(this.paypalMemberDiscount, offer.paypalMemberDiscount) || !f.e.b.i_2.a(this.pinpayMemberDiscount, offer.pinpayMemberDiscount) || !f.e.b.i_2.a((Object) this.priceId, (Object) offer.priceId) || !f.e.b.i_2.a(this.subscription, offer.subscription) || !f.e.b.i_2.a((Object) this.way, (Object) offer.way)) {
+                if (!Intrinsics.areEqual(this.freeDays, offer.freeDays) || !Intrinsics.areEqual((Object) this.freeSlogan, (Object) offer.freeSlogan) || !Intrinsics.areEqual(this.isNoAutoRenew, offer.isNoAutoRenew) || !Intrinsics.areEqual((Object) this.kind, (Object) offer.kind) || !Intrinsics.areEqual((Object) this.offerId, (Object) offer.offerId) || !Intrinsics.areEqual(this.paypalMemberDiscount, offer.paypalMemberDiscount) || !Intrinsics.areEqual(this.pinpayMemberDiscount, offer.pinpayMemberDiscount) || !Intrinsics.areEqual((Object) this.priceId, (Object) offer.priceId) || !Intrinsics.areEqual(this.subscription, offer.subscription) || !Intrinsics.areEqual((Object) this.way, (Object) offer.way)) {
                     return false;
                 }
                 return true;

@@ -1,11 +1,14 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OfferPrice {
-    @c.g.d.a.c_2("iap")
+    @SerializedName("iap")
     public Iap iap;
-    @c.g.d.a.c_2("paypal")
+    @SerializedName("paypal")
     public Paypal paypal;
-    @c.g.d.a.c_2("stripe")
+    @SerializedName("stripe")
     public StripeOffer stripe;
 
     public final Iap getIap() {
@@ -17,7 +20,7 @@ public final class OfferPrice {
         if (this != obj) {
             if (obj instanceof OfferPrice) {
                 OfferPrice offerPrice = (OfferPrice) obj;
-                if (!f.e.b.i_2.a(this.iap, offerPrice.iap) || !f.e.b.i_2.a(this.paypal, offerPrice.paypal) || !f.e.b.i_2.a(this.stripe, offerPrice.stripe)) {
+                if (!Intrinsics.areEqual(this.iap, offerPrice.iap) || !Intrinsics.areEqual(this.paypal, offerPrice.paypal) || !Intrinsics.areEqual(this.stripe, offerPrice.stripe)) {
                     return false;
                 }
                 return true;

@@ -1,11 +1,14 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Paypal {
-    @c.g.d.a.c_2("button_id")
+    @SerializedName("button_id")
     public String buttonId;
-    @c.g.d.a.c_2("effect")
+    @SerializedName("effect")
     public Integer effect;
-    @c.g.d.a.c_2("price")
+    @SerializedName("price")
     public String price;
 
     @Override
@@ -13,7 +16,7 @@ public final class Paypal {
         if (this != obj) {
             if (obj instanceof Paypal) {
                 Paypal paypal = (Paypal) obj;
-                if (!f.e.b.i_2.a((Object) this.buttonId, (Object) paypal.buttonId) || !f.e.b.i_2.a(this.effect, paypal.effect) || !f.e.b.i_2.a((Object) this.price, (Object) paypal.price)) {
+                if (!Intrinsics.areEqual((Object) this.buttonId, (Object) paypal.buttonId) || !Intrinsics.areEqual(this.effect, paypal.effect) || !Intrinsics.areEqual((Object) this.price, (Object) paypal.price)) {
                     return false;
                 }
                 return true;

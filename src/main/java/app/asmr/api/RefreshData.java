@@ -1,7 +1,10 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RefreshData {
-    @c.g.d.a.c_2("access_token")
+    @SerializedName("access_token")
     public String accessTokenStr;
 
     public final String getAccessTokenStr() {
@@ -11,7 +14,7 @@ public final class RefreshData {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof RefreshData) && f.e.b.i_2.a((Object) this.accessTokenStr, (Object) ((RefreshData) obj).accessTokenStr);
+            return (obj instanceof RefreshData) && Intrinsics.areEqual((Object) this.accessTokenStr, (Object) ((RefreshData) obj).accessTokenStr);
         }
         return true;
     }

@@ -1,9 +1,12 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Resource {
-    @c.g.d.a.c_2("host")
+    @SerializedName("host")
     public String host;
-    @c.g.d.a.c_2("meterial")
+    @SerializedName("meterial")
     public Material2 material;
 
     public final String getHost() {
@@ -19,7 +22,7 @@ public final class Resource {
         if (this != obj) {
             if (obj instanceof Resource) {
                 Resource resource = (Resource) obj;
-                if (!f.e.b.i_2.a(this.material, resource.material) || !f.e.b.i_2.a((Object) this.host, (Object) resource.host)) {
+                if (!Intrinsics.areEqual(this.material, resource.material) || !Intrinsics.areEqual((Object) this.host, (Object) resource.host)) {
                     return false;
                 }
                 return true;

@@ -1,11 +1,14 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 public final class ServiceCommon {
-    @c.g.d.a.c_2("offer_map")
+    @SerializedName("offer_map")
     public Map<String, Offer> offerData;
-    @c.g.d.a.c_2("price_map")
+    @SerializedName("price_map")
     public Map<String, Object> serviceInfo;
 
     @Override
@@ -13,7 +16,7 @@ public final class ServiceCommon {
         if (this != obj) {
             if (obj instanceof ServiceCommon) {
                 ServiceCommon serviceCommon = (ServiceCommon) obj;
-                if (!f.e.b.i_2.a(this.offerData, serviceCommon.offerData) || !f.e.b.i_2.a(this.serviceInfo, serviceCommon.serviceInfo)) {
+                if (!Intrinsics.areEqual(this.offerData, serviceCommon.offerData) || !Intrinsics.areEqual(this.serviceInfo, serviceCommon.serviceInfo)) {
                     return false;
                 }
                 return true;

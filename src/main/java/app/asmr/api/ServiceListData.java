@@ -1,9 +1,12 @@
 package app.asmr.api;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class ServiceListData {
-    @c.g.d.a.c_2("list")
+    @SerializedName("list")
     public List<IapSubscription> list;
 
     public final List<IapSubscription> getList() {
@@ -13,7 +16,7 @@ public final class ServiceListData {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ServiceListData) && f.e.b.i_2.a(this.list, ((ServiceListData) obj).list);
+            return (obj instanceof ServiceListData) && Intrinsics.areEqual(this.list, ((ServiceListData) obj).list);
         }
         return true;
     }

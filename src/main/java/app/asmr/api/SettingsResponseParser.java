@@ -1,12 +1,19 @@
 package app.asmr.api;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.text.Charsets;
+import com.google.gson.internal.Primitives;
+
 import android.util.Base64;
 
 import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-public final class SettingsResponseParser extends f.e.b.j_2 implements f.e.a.l {
+public final class SettingsResponseParser extends Lambda implements Function1 {
     public static final SettingsResponseParser INSTANCE = new SettingsResponseParser();
 
     public SettingsResponseParser() {
@@ -14,11 +21,11 @@ public final class SettingsResponseParser extends f.e.b.j_2 implements f.e.a.l {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         try {
-            i.G response = (i.G) o;
-            i.I responseBody = response.g;
-            String body = responseBody != null ? responseBody.i() : null;
+            Response response = (Response) o;
+            ResponseBody responseBody = response.body();
+            String body = responseBody != null ? responseBody.string() : null;
             try {
                 JSONObject json = new JSONObject(body);
                 JSONObject meta = json.getJSONObject("meta");
@@ -26,14 +33,14 @@ public final class SettingsResponseParser extends f.e.b.j_2 implements f.e.a.l {
                 if (meta.getInt("code") == 200) {
                     byte[] decode = Base64.decode(json.getString("data"), 0);
                     Class<SettingsData> cls = SettingsData.class;
-                    String decoded = new String(decode, f.k.a_2.a);
-                    Object parsed = ASMRApi.gson.a(decoded, (Type) cls);
-                    settingsData = (SettingsData) c.g.d.b.z.a(cls).cast(parsed);
+                    String decoded = new String(decode, Charsets.UTF_8);
+                    Object parsed = AsmrApi.gson.fromJson(decoded, (Type) cls);
+                    settingsData = (SettingsData) Primitives.wrap(cls).cast(parsed);
                 }
                 ApiResponse<SettingsData> apiResponse = new ApiResponse<>(settingsData, meta.getLong("server_time"), meta.getInt("code"), meta.optString("message"));
                 return apiResponse;
             } catch (Throwable th) {
-                ApiResponse<SettingsData> apiResponse2 = new ApiResponse<>(null, System.currentTimeMillis(), response.d, body == null ? th.getMessage() : body);
+                ApiResponse<SettingsData> apiResponse2 = new ApiResponse<>(null, System.currentTimeMillis(), response.code(), body == null ? th.getMessage() : body);
                 return apiResponse2;
             }
         } catch (Throwable thrown) {

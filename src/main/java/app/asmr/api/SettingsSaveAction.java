@@ -1,27 +1,32 @@
 package app.asmr.api;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.Deferred;
+
 import app.player.VipGate;
 import app.playlist.PlaylistAdapter;
 
-public final class SettingsSaveAction extends f.e.b.j_2 implements f.e.a.l {
-    public final g.b.L $scope;
+public final class SettingsSaveAction extends Lambda implements Function1 {
+    public final Deferred $scope;
 
-    public SettingsSaveAction(g.b.L deferred) {
+    public SettingsSaveAction(Deferred deferred) {
         super(1);
         this.$scope = deferred;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         Throwable th = (Throwable) o;
         if (th == null) {
-            SettingsData settingsData = (SettingsData) ((ApiResponse) this.$scope.c()).data;
+            SettingsData settingsData = (SettingsData) ((ApiResponse) this.$scope.getCompleted()).data;
             if (settingsData != null) {
-                ASMRApi.INSTANCE.setSettings(settingsData);
+                AsmrApi.INSTANCE.setSettings(settingsData);
                 VipGate.loadConfig();
                 PlaylistAdapter.refresh();
             }
         }
-        return f.r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.asmr.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.CertificateException;
@@ -14,11 +16,11 @@ public final class TrustAllTrustManager implements X509TrustManager {
     public void checkClientTrusted(X509Certificate[] chain, String authType)
         throws CertificateException {
         if (chain == null) {
-            f.e.b.i_2.a("chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             throw null;
         }
         if (authType == null) {
-            f.e.b.i_2.a("authType");
+            Intrinsics.checkNotNullParameter(authType, "authType");
             throw null;
         }
         if (chain.length > 0) {
@@ -30,11 +32,11 @@ public final class TrustAllTrustManager implements X509TrustManager {
     public void checkServerTrusted(X509Certificate[] chain, String authType)
         throws CertificateException {
         if (chain == null) {
-            f.e.b.i_2.a("chain");
+            Intrinsics.checkNotNullParameter(chain, "chain");
             throw null;
         }
         if (authType == null) {
-            f.e.b.i_2.a("authType");
+            Intrinsics.checkNotNullParameter(authType, "authType");
             throw null;
         }
         if (chain.length > 0) {

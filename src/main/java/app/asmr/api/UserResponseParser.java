@@ -1,5 +1,13 @@
 package app.asmr.api;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.text.Charsets;
+import com.google.gson.internal.Primitives;
+
 import android.util.Base64;
 
 import java.io.IOException;
@@ -7,28 +15,28 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-public final class UserResponseParser extends f.e.b.j_2 implements f.e.a.l {
+public final class UserResponseParser extends Lambda implements Function1 {
 
     public static final UserResponseParser INSTANCE = new UserResponseParser();
 
     @Override
-    public Object a(Object response) {
+    public Object invoke(Object response) {
         try {
-            return invoke((i.G) response);
+            return invoke((Response) response);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    private ApiResponse invoke(i.G $receiver) throws IOException {
+    private ApiResponse invoke(Response $receiver) throws IOException {
         if ($receiver == null) {
-            f.e.b.i_2.a("$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             throw null;
         } else {
             String body = null;
-            i.I responseBody = $receiver.g;
+            ResponseBody responseBody = $receiver.body();
             if (responseBody != null) {
-                body = responseBody.i();
+                body = responseBody.string();
             }
 
             Object parsed;
@@ -38,21 +46,21 @@ public final class UserResponseParser extends f.e.b.j_2 implements f.e.a.l {
                 if (meta.getInt("code") == 200) {
                     String data = object.getString("data");
                     byte[] decoded = Base64.decode(data, 0);
-                    f.e.b.i_2.a(decoded, "Base64.decode(data, Base64.DEFAULT)");
-                    data = new String(decoded, f.k.a_2.a);
-                    parsed = AsmrApi.gson.a(data, (Type) UserData.class);
+                    Intrinsics.checkNotNullExpressionValue(decoded, "Base64.decode(data, Base64.DEFAULT)");
+                    data = new String(decoded, Charsets.UTF_8);
+                    parsed = AsmrApi.gson.fromJson(data, (Type) UserData.class);
                 } else {
                     parsed = null;
                 }
 
                 return new ApiResponse(
-                        c.g.d.b.z.a(UserData.class).cast(parsed),
+                        Primitives.wrap(UserData.class).cast(parsed),
                         meta.getLong("server_time"),
                         meta.getInt("code"),
                         meta.optString("message"));
             } catch (Throwable error) {
                 long now = System.currentTimeMillis();
-                return new ApiResponse(null, now, $receiver.d, body == null ? error.getMessage() : body);
+                return new ApiResponse(null, now, $receiver.code(), body == null ? error.getMessage() : body);
             }
         }
     }

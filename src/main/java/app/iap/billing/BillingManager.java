@@ -19,6 +19,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import androidx.lifecycle.MutableLiveData;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
@@ -47,20 +48,20 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public static final BillingManager INSTANCE = new BillingManager();
     public static final Lazy checkGooglePlayExist$delegate = LazyKt.lazy(GooglePlayCheck.INSTANCE);
     public static final List<SkuDetails> pendingPurchases = new ArrayList<>();
-    public static final b.p.r<List<SkuDetails>> purchasesLiveData = new b.p.r<>();
+    public static final MutableLiveData<List<SkuDetails>> purchasesLiveData = new MutableLiveData<>();
 
     // Period strings look like "P3D": the digit at index 1 is the count
-    public final int getFreeTrialDays(SkuDetails skuDetails) {
+    public static int getFreeTrialCount(SkuDetails skuDetails) {
         String period = skuDetails.getFreeTrialPeriod();
         return period != null && period.length() >= 3 ? Integer.parseInt(String.valueOf(period.charAt(1))) : 0;
     }
 
-    public final int getSubscriptionPeriodCount(SkuDetails skuDetails) {
+    public static int getSubscriptionCount(SkuDetails skuDetails) {
         String period = skuDetails.getSubscriptionPeriod();
         return period != null && period.length() >= 3 ? Integer.parseInt(String.valueOf(period.charAt(1))) : 1;
     }
 
-    public final String getSubscriptionPeriodType(SkuDetails skuDetails) {
+    public static String getSubscriptionUnit(SkuDetails skuDetails) {
         String period = skuDetails.getSubscriptionPeriod();
         String unit;
         if (period != null && period.length() >= 3) {
@@ -82,11 +83,11 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         }
     }
 
-    public final String getFreeTrialText(int trialDays, String price, int periodCount, String periodType) {
+    public static String formatTrialPrice(int trialDays, String price, int periodCount, String periodType) {
         return trialDays + "-Day free trail, Then " + price + "/" + (periodCount != 1 ? periodCount + " " + periodType + "s" : periodType);
     }
 
-    public final String getPriceText(String price, int periodCount, String periodType) {
+    public static String formatPeriodPrice(String price, int periodCount, String periodType) {
         if (periodCount == 1) {
             String prefix;
             switch (periodType) {
@@ -108,7 +109,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         return periodCount + " " + periodType + "s: " + price;
     }
 
-    public final b.p.r<List<SkuDetails>> getPurchasesLiveData() {
+    public final MutableLiveData<List<SkuDetails>> getPurchasesLiveData() {
         return purchasesLiveData;
     }
 
@@ -191,9 +192,9 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                         OfferPrice offerPrice;
                         Iap iap;
                         String sku;
-                        if (offerPrices != null && (offerPrice = offerPrices.get(offer.getPriceKey())) != null
+                        if (offerPrices != null && (offerPrice = offerPrices.get(offer.getPriceId())) != null
                                 && (iap = offerPrice.getIap()) != null) {
-                            sku = iap.getSku();
+                            sku = iap.getProductId();
                         } else {
                             sku = null;
                         }
@@ -214,9 +215,9 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                         OfferPrice offerPrice;
                         Iap iap;
                         String sku;
-                        if (offerPrices != null && (offerPrice = offerPrices.get(offer.getPriceKey())) != null
+                        if (offerPrices != null && (offerPrice = offerPrices.get(offer.getPriceId())) != null
                                 && (iap = offerPrice.getIap()) != null) {
-                            sku = iap.getSku();
+                            sku = iap.getProductId();
                         } else {
                             sku = null;
                         }
@@ -237,9 +238,9 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                         OfferPrice offerPrice;
                         Iap iap;
                         String sku;
-                        if (offerPrices != null && (offerPrice = offerPrices.get(offer.getPriceKey())) != null
+                        if (offerPrices != null && (offerPrice = offerPrices.get(offer.getPriceId())) != null
                                 && (iap = offerPrice.getIap()) != null) {
-                            sku = iap.getSku();
+                            sku = iap.getProductId();
                         } else {
                             sku = null;
                         }
@@ -377,7 +378,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     }
 
     public final void release() {
-        purchasesLiveData.b(null);
+        purchasesLiveData.setValue(null);
         BillingClient client = billingClient;
         if (client != null) {
             client.endConnection();

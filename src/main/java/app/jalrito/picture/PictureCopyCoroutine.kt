@@ -4,7 +4,7 @@ import android.net.Uri
 
 import com.selleno.unity.common.jalriTo.PluginJalriToActivity
 
-import g.b.U
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
  */
 suspend fun CoroutineScope.copyPicture(activity: PluginJalriToActivity, inputImgs: Uri) {
     val destFileName = createFileName(activity)
-    val decodeAsync: Deferred<Boolean?> = async(U.b) { decodePicture(activity, inputImgs, destFileName) }
+    val decodeAsync: Deferred<Boolean?> = async(Dispatchers.IO) { decodePicture(activity, inputImgs, destFileName) }
     if (decodeAsync.await() == true) {
         onPictureCopied(activity, destFileName)
     }

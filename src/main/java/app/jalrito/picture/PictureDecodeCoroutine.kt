@@ -8,12 +8,12 @@ import android.net.Uri
 import android.os.Build
 import android.view.WindowManager
 
-import b.x.N
+import com.blankj.utilcode.util.ScreenUtils
 
 import com.blankj.utilcode.util.Utils
 import com.selleno.unity.common.jalriTo.PluginJalriToActivity
 
-import i.a.c_2
+import okhttp3.internal.Util
 
 import java.io.File
 
@@ -28,11 +28,11 @@ fun decodePicture(activity: PluginJalriToActivity, inputImgs: Uri, outputName: S
     val options = BitmapFactory.Options()
     options.inJustDecodeBounds = true
     BitmapFactory.decodeStream(stream1, null, options)
-    c_2.a(stream1)
+    Util.closeQuietly(stream1)
     val outWidth = options.outWidth
     val outHeight = options.outHeight
-    val ScreenWidth = N.e()
-    val wm = Utils.b()
+    val ScreenWidth = ScreenUtils.getScreenWidth()
+    val wm = Utils.getApp()
         .getSystemService(WINDOW_SERVICE) as WindowManager?
     val h = if (wm != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -51,10 +51,10 @@ fun decodePicture(activity: PluginJalriToActivity, inputImgs: Uri, outputName: S
     options.inSampleSize = max(sampleScalar, 1)
     val stream2 = activity.contentResolver.openInputStream(inputImgs)
     val src = BitmapFactory.decodeStream(stream2, null, options)
-    c_2.a(stream2)
+    Util.closeQuietly(stream2)
     val pictureFolder = activity.getExternalFilesDir(
         "Picture"
-    )
+    )!!
     if (!pictureFolder.exists()) pictureFolder.mkdir()
     return if (src != null) {
         val outputStream = File(

@@ -3,15 +3,16 @@ package com.selleno.unity;
 import android.app.Activity;
 import android.util.Log;
 
-import b.x.N;
+import com.blankj.utilcode.util.ActivityUtils;
 
-import com.asmr.api.ASMRApi;
+import app.asmr.api.AsmrApi;
 import app.asmr.api.Material;
 import app.asmr.api.MaterialGroup;
 import app.asmr.api.MaterialStore;
 import com.selleno.util.UiRunnable;
-import com.selleno.unity.common.analytics.EventReporter;
+import app.analytics.EventReporter;
 import app.iap.billing.AdManager;
+import app.player.VipGate;
 import com.selleno.unity.common.vibrator.VibratorHelper;
 
 import com.blankj.utilcode.util.Utils;
@@ -28,7 +29,7 @@ public class UnityAPI {
 		Log.d(TAG, "onBeginPlaySlimeOnce: " + arg);
 		Material material = null;
 		// look the slime up in the material groups, then in the little games, then in the cached group
-		Iterator<MaterialGroup> it = ASMRApi.INSTANCE.getMaterialListSnapshot2().iterator();
+		Iterator<MaterialGroup> it = AsmrApi.INSTANCE.getMaterialListSnapshot2().iterator();
 		search:
 		while (it.hasNext()) {
 			List<Material> materials = it.next().getMaterials();
@@ -45,7 +46,7 @@ public class UnityAPI {
 			}
 		}
 		if (material == null) {
-			Iterator<Material> it2 = ASMRApi.INSTANCE.getLittleGame().iterator();
+			Iterator<Material> it2 = AsmrApi.INSTANCE.getLittleGame().iterator();
 			while (it2.hasNext()) {
 				Material next = it2.next();
 				if (arg.equals(next.getFileName())) {
@@ -69,15 +70,15 @@ public class UnityAPI {
 			}
 		}
 		if (material != null) {
-			EventReporter.onEvent("play_slime_count", material.getFileName());
+			EventReporter.reportFileEvent("play_slime_count", material.getFileName());
 		}
 		if (AdManager.INSTANCE.isVip()) {
 			return;
 		}
 		// once the play count passes the configured limit, run the limit action on the UI thread
 		AppCounters.playSlimeCount.setValue(AppCounters.playSlimeCount.getValue() + 1);
-		if (AppCounters.playSlimeCount.getValue() > ASMRApi.INSTANCE.getSettings().getData().getConfig().getPlayLimit().intValue()) {
-            Activity act = N.f();
+		if (AppCounters.playSlimeCount.getValue() > AsmrApi.INSTANCE.getSettings().getData().getConfig().getPlayLimit().intValue()) {
+            Activity act = ActivityUtils.getTopActivity();
             PlayLimitReachedAction action = new PlayLimitReachedAction();
             act.runOnUiThread(new UiRunnable(action));
         }
@@ -86,19 +87,19 @@ public class UnityAPI {
     public static void onCallASMRCreateSlime(String name, String file_name) {
         Log.d(TAG, "onCallASMRCreateSlime,name: "+name+",file_name: "+file_name);
         closeCustomSlime("");
-        ((MainActivity)N.f()).onCreateSlime(name, file_name);
+        ((MainActivity)ActivityUtils.getTopActivity()).onCreateSlime(name, file_name);
     }
 
     public static void onCallCloseCreateSlime(String Parameters) {
         Log.d(TAG, "onCallCloseCreateSlime: "+Parameters);
         closeCustomSlime("");
-        ((MainActivity)N.f()).onCreateSlimeClosed();
+        ((MainActivity)ActivityUtils.getTopActivity()).onCreateSlimeClosed();
     }
 
     public static void onCallIOSForWelClose(String ContentDescription) {
         Log.d(TAG, "onCallIOSForWelClose1: "+ContentDescription);
 
-        List<Activity> list = Utils.a.a;
+        List<Activity> list = ActivityUtils.getActivityList();
 
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getComponentName().getClassName().equals(MainActivity.class.getName())) {
@@ -110,7 +111,7 @@ public class UnityAPI {
     public static void onCallOpenVip(String ImgName) {
         Log.d(TAG, "onCallOpenVip: "+ImgName+",openVip: "+ VipGate.enabled);
         if (VipGate.enabled){
-            ((MainActivity)N.f()).openVip((Material) null);
+            ((MainActivity)ActivityUtils.getTopActivity()).openVip((Material) null);
         }
     }
 
@@ -138,7 +139,7 @@ public class UnityAPI {
         if (alist == null || alist.isEmpty()){
             return;
         }
-        List<MaterialGroup> groups = ASMRApi.INSTANCE.getMaterialListSnapshot2();
+        List<MaterialGroup> groups = AsmrApi.INSTANCE.getMaterialListSnapshot2();
         if (groups == null || groups.isEmpty()){
             return;
         }
@@ -170,7 +171,7 @@ public class UnityAPI {
 
     public static void onVibratorIos(String states) {
         Log.d(TAG, "onVibratorIos: "+states);
-        VibratorHelper.INSTANCE.vibrate(Utils.b(),states,false);
+        VibratorHelper.INSTANCE.vibrate(Utils.getApp(),states,false);
     }
 
     public static void enableVibrator() {

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleKt;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.asmr.api.ASMRMaterial;
+import app.asmr.api.Material;
 import app.asmr.api.ApiUtils;
 import app.asmr.api.MaterialGroup;
-import app.asmr.api.MySlimeDataHandler;
+import app.asmr.api.MaterialStore;
 import app.iap.billing.AdManager;
 import app.main.MainActivity2;
 import app.player.AnimIds;
@@ -37,9 +37,14 @@ import com.rd.PageIndicatorView;
 import com.rd.animation.type.AnimationType;
 import com.selleno.unity.MainActivity;
 
-import f.i.b.a.c.l.Z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Metadata;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -50,12 +55,11 @@ import java.util.List;
 
 import unnamed.ClickListener;
 
-@kotlin.Metadata(mv = {1, 1, 15}, d1 = {"\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\t\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 )2\u00020\u00012\u00020\u0002:\u0002)*B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0005H\u0002J\u0010\u0010\u0011\u001a\u00020\u000f2\u0006\u0010\u0012\u001a\u00020\u0013H\u0002J\b\u0010\u0014\u001a\u00020\u0015H\u0002J\b\u0010\u0016\u001a\u00020\u000fH\u0002J\b\u0010\u0017\u001a\u00020\u000fH\u0002J\b\u0010\u0018\u001a\u00020\u000fH\u0002J\b\u0010\u0019\u001a\u00020\u000fH\u0002J\u0012\u0010\u001a\u001a\u00020\u000f2\b\b\u0002\u0010\u001b\u001a\u00020\u0015H\u0002J\b\u0010\u001c\u001a\u00020\u000fH\u0002J\"\u0010\u001d\u001a\u00020\u000f2\u0006\u0010\u001e\u001a\u00020\u001f2\u0006\u0010 \u001a\u00020\u001f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0005H\u0014J\b\u0010!\u001a\u00020\u000fH\u0016J\u0012\u0010\"\u001a\u00020\u000f2\b\u0010#\u001a\u0004\u0018\u00010$H\u0014J\b\u0010%\u001a\u00020\u000fH\u0014J\u0014\u0010&\u001a\u00020\u000f2\n\b\u0002\u0010\'\u001a\u0004\u0018\u00010(H\u0002R\u001c\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR\u0012\u0010\n\u001a\u00020\u000bX\u0096\u0005\u00a2\u0006\u0006\u001a\u0004\b\f\u0010\r\u00a8\u0006+"}, d2 = {"Lcom/selleno/unity/common/jalriTo/PluginJalriToActivity;", "Lcom/selleno/common/BaseActivity;", "Lkotlinx/coroutines/CoroutineScope;", "()V", "cacheIntent", "Landroid/content/Intent;", "getCacheIntent", "()Landroid/content/Intent;", "setCacheIntent", "(Landroid/content/Intent;)V", "coroutineContext", "Lkotlin/coroutines/CoroutineContext;", "getCoroutineContext", "()Lkotlin/coroutines/CoroutineContext;", "checkVip", "", "data", "copyPicture", "uri", "Landroid/net/Uri;", "createCurrentPhotoName", "", "createCustom", "createPic", "createPic2", "createPic3", "finishSelf", "picName", "initViewPager", "onActivityResult", "requestCode", "", "resultCode", "onBackPressed", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "openFuncyVip", "mtr", "Lcom/mstza/asmrapi/ASMRMaterial;", "Companion", "CusViewPagerAdapter", "unity_release"})
 public final class PluginJalriToActivity extends app.main.MainActivity2 implements kotlinx.coroutines.CoroutineScope {
     @org.jetbrains.annotations.Nullable()
     public android.content.Intent cacheIntent;
     public java.util.HashMap viewCache;
-    public final kotlinx.coroutines.CoroutineScope scope = Z.a();
+    public final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.MainScope();
     
     @java.lang.Override()
     public void onCreate(@org.jetbrains.annotations.Nullable()
@@ -75,11 +79,11 @@ public final class PluginJalriToActivity extends app.main.MainActivity2 implemen
                 .into((ImageView) photoPage.findViewById(ViewIds.imageView12));
         ImageView photoButton = (ImageView) photoPage.findViewById(ViewIds.imageView16);
         ApiUtils.setSingleClickListener(photoButton, 0L, new PhotoSlimeClickListener(this), 1);
-        pager.setAdapter(new CusViewPagerAdapter(Vh.j(new View[]{customPage, photoPage})));
+        pager.setAdapter(new CusViewPagerAdapter(CollectionsKt.listOf(new View[]{customPage, photoPage})));
         pager.addOnPageChangeListener(new PageChangeListener());
         ViewGroup viewPagerGroup = (ViewPager) findCachedViewById(ViewIds.view_pager);
         if (viewPagerGroup.getChildCount() != 0) {
-            Z.b(LifecycleKt.getCoroutineScope(getLifecycle()), null, null, new ViewPagerInitCoroutine(this, null), 3, null);
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(getLifecycle()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewPagerInitCoroutine(this, null));
         }
         ImageView closeButton = (ImageView) findCachedViewById(ViewIds.imageView11);
         ApiUtils.setSingleClickListener(closeButton, 0L, new ClickListener(0, this), 1);
@@ -97,7 +101,7 @@ public final class PluginJalriToActivity extends app.main.MainActivity2 implemen
     }
     
     public final java.lang.String createCurrentPhotoName() {
-        return MySlimeDataHandler.nextPictureName();
+        return MaterialStore.nextPictureName();
     }
     
     public final void createPic() {
@@ -105,7 +109,7 @@ public final class PluginJalriToActivity extends app.main.MainActivity2 implemen
         try {
             startActivityForResult(intent, 123);
         } catch (Throwable e) {
-            Vh.a(e);
+            ResultKt.createFailure(e);
         }
     }
     
@@ -143,14 +147,14 @@ public final class PluginJalriToActivity extends app.main.MainActivity2 implemen
                 if (uri != null) {
                     copyPicture(uri);
                 }
-            } else if (MySlimeDataHandler.getSelectedGroup() != null) {
-                MaterialGroup group = MySlimeDataHandler.getSelectedGroup();
+            } else if (MaterialStore.getSelectedGroup() != null) {
+                MaterialGroup group = MaterialStore.getSelectedGroup();
                 if (group != null) {
                     Iterable materials = group.getMaterials();
                     if (materials != null) {
                         ArrayList<Object> lockedMaterials = new ArrayList<>();
                         for (Object material : materials) {
-                            if (MySlimeDataHandler.isLocked((ASMRMaterial) material)) {
+                            if (MaterialStore.isLocked((Material) material)) {
                                 lockedMaterials.add(material);
                             }
                         }
@@ -193,11 +197,11 @@ public final class PluginJalriToActivity extends app.main.MainActivity2 implemen
     }
     
     public final void copyPicture(android.net.Uri uri) {
-        Z.b(this, null, null, new PictureCopyCoroutine(this, uri, null), 3, null);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PictureCopyCoroutine(this, uri, null));
     }
     
-    public final void openFuncyVip(ASMRMaterial mtr) {
-        VipGate.open(this, VipGate.Source.FUNCVIP, mtr, 444, false, false, 0);
+    public final void openFuncyVip(Material mtr) {
+        VipGate.showVipPage(this, VipGate.VipSource.FUNCVIP, mtr, 444, false, false, 0);
         overridePendingTransition(AnimIds.anim_bottom_in, AnimIds.anim_fake);
     }
     

@@ -6,6 +6,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import c.g.b.c.e.a.Vh;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +44,7 @@ public final class RateComponent implements LifecycleEventObserver {
         if (Vh.c() != 0L && !Vh.e()) {
             // staying away for more than 13 seconds marks the app as rated
             if (System.currentTimeMillis() - Vh.c() > 13000L) {
-                c.c.a.a.i_2.a().b(c.c.a.a.a_2.b() + "_rated", true);
+                SPUtils.getInstance().put(AppUtils.getAppPackageName() + "_rated", true);
             } else {
                 Vh.b(0L);
             }
@@ -50,7 +53,7 @@ public final class RateComponent implements LifecycleEventObserver {
             while (iterator.hasNext()) {
                 RateCallback rateCallback = iterator.next();
                 String name = rateCallback.lifecycleOwner.getClass().getName();
-                String rateContext = c.c.a.a.i_2.a().a(c.c.a.a.a_2.b() + "_rate_context", "");
+                String rateContext = SPUtils.getInstance().getString(AppUtils.getAppPackageName() + "_rate_context", "");
                 if (name.equals(rateContext)) {
                     rateCallback.listener.onRateResult(Vh.e());
                     Vh.f("");

@@ -17,17 +17,17 @@ import app.player.common.store.GridSpanSizeLookup
 import app.player.common.store.ItemLongClickAction
 import app.player.common.store.StoreObserver
 import app.playlist.MaterialImages
-import c.d.a.c.d.a.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import c.g.b.c.e.a.Vh
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.selleno.unity.common.view.DownloadProgressView
-import f.i.b.a.c.l.Z
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.fragment_store_my.*
+import androidx.recyclerview.widget.RecyclerView
 
 class StoreMyFragment : Fragment() {
 
@@ -36,6 +36,7 @@ class StoreMyFragment : Fragment() {
   }
 
   private val adapter = MaterialAdapter()
+  val rv: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.rv)
 
   fun getVH(dataPosition: Int): MaterialAdapter.VH? {
     // adapter positions are shifted by one while a header is present
@@ -65,14 +66,14 @@ class StoreMyFragment : Fragment() {
       ?.map { MtrEx(Vh.c(it.fileName), it) }
       ?.also(adapter::addData)
     StoreActivity.model.observe(this, StoreObserver(this))
-    Z.a(rv, 0)
+    OverScrollDecoratorHelper.setUpOverScroll(rv, 0)
   }
 
   data class MtrEx(
     val isPic: Boolean,
     val mtr: Material
   ) : MultiItemEntity {
-    override fun getItemType(): Int = if (isPic) 0 else 1
+    override val itemType: Int get() = if (isPic) 0 else 1
   }
 
   inner class MaterialAdapter : BaseMultiItemQuickAdapter<MtrEx, MaterialAdapter.VH>(mutableListOf()) {

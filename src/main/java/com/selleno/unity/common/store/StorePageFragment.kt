@@ -14,20 +14,20 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.x.N
-import c.d.a.c.d.a.i_2
-import c.d.a.c.d.a.w
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import c.g.b.c.e.a.Vh
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import com.mstza.asmrapi.ASMRApi
-import com.mstza.asmrapi.ASMRMaterial
-import com.mstza.asmrapi.ASMRMaterialGroup
-import com.mstza.asmrapi.isPicture
-import com.mstza.asmrapi.setThrottledClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import app.asmr.api.AsmrApi as ASMRApi
+import app.asmr.api.Material as ASMRMaterial
+import app.asmr.api.MaterialGroup as ASMRMaterialGroup
+import app.asmr.api.isPicture
+import app.asmr.api.setThrottledClickListener
 import com.selleno.unity.R
 import app.player.VipGate
 import com.selleno.unity.common.material.MaterialUrls
@@ -37,11 +37,11 @@ import com.selleno.unity.common.rate.RateCallback
 import com.selleno.unity.common.rate.RateComponent
 import com.selleno.unity.common.view.DownloadProgressView
 import app.iap.billing.AdManager
-import f.i.b.a.c.l.Z
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import io.reactivex.disposables.Disposable
 import kotlinx.android.extensions.LayoutContainer
-import utils.ui.view.ext.children
-import utils.ui.view.ext.visible
+import androidx.core.view.children
+import androidx.core.view.isVisible as visible
 
 class StorePageFragment : Fragment() {
     companion object {
@@ -100,15 +100,15 @@ class StorePageFragment : Fragment() {
         }
         val materialAdapter = MaterialAdapter(dataList)
         val rv = requireView().findViewById<RecyclerView>(R.id.rv)
-        materialAdapter.bindToRecyclerView(rv)
+        rv.adapter = materialAdapter
         if (!Vh.e()) {
-            when (group.name?.toLowerCase()) {
+            when (group.name?.lowercase()) {
                 "slimes" -> {
                     if (!AdManager.SubscriptionState.isVip() && VipGate.shouldShowRetryVip()) {
                         val v = LayoutInflater.from(context!!).inflate(R.layout.item_banner_rate, null)
                         Glide.with(this)
                             .load(R.drawable.pic_home_banner)
-                            .apply(RequestOptions().transform(MultiTransformation(w(N.b(20f)))))
+                            .apply(RequestOptions().transform(MultiTransformation(RoundedCorners(SizeUtils.dp2px(20f)))))
                             .into(v.findViewById<ImageView>(R.id.iv_banner))
                         v.findViewById<ImageView>(R.id.iv_btn_get).setThrottledClickListener {
                             RetryVipDialog().showDialog(requireFragmentManager())
@@ -128,8 +128,8 @@ class StorePageFragment : Fragment() {
         StoreActivity.selectedFileName.observe(this, Observer {
             (rv.adapter as MaterialAdapter).onSelectMaterial(it)
         })
-        Z.a(rv, 0)
-        RateComponent.attach(RateCallback(activity!!) { isResumed })
+        OverScrollDecoratorHelper.setUpOverScroll(rv, 0)
+        RateComponent.INSTANCE.attach(RateCallback(activity!!) { isResumed })
     }
 
     fun getVH(dataPosition: Int): MaterialAdapter.VH? {
@@ -138,7 +138,7 @@ class StorePageFragment : Fragment() {
         return rv.findViewHolderForAdapterPosition(dataPosition + if (adapter.headerLayoutCount > 0) 1 else 0) as? MaterialAdapter.VH
     }
 
-    inner class MaterialAdapter(list: List<ASMRMaterial>) : BaseQuickAdapter<ASMRMaterial, MaterialAdapter.VH>(R.layout.item_store, list) {
+    inner class MaterialAdapter(list: MutableList<ASMRMaterial>) : BaseQuickAdapter<ASMRMaterial, MaterialAdapter.VH>(R.layout.item_store, list) {
 
         fun onSelectMaterial(fileName: String?) {
             if (fileName == selectedFileName) {
@@ -159,7 +159,7 @@ class StorePageFragment : Fragment() {
             override val containerView: View = itemView
 
             private val lifecycleRegistry = LifecycleRegistry(this).apply {
-                a(Lifecycle.State.INITIALIZED)
+                setCurrentState(Lifecycle.State.INITIALIZED)
             }
 
             override fun getLifecycle(): Lifecycle {
@@ -167,12 +167,12 @@ class StorePageFragment : Fragment() {
             }
 
             fun markAttach() {
-                lifecycleRegistry.a(Lifecycle.State.STARTED)
+                lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
             }
 
             fun markDetach() {
-                lifecycleRegistry.a(Lifecycle.State.DESTROYED)
-                lifecycleRegistry.a(Lifecycle.State.INITIALIZED)
+                lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+                lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
             }
 
             fun updateProgress(m: ASMRMaterial) {
@@ -222,12 +222,12 @@ class StorePageFragment : Fragment() {
             if (mtr.isPicture()) {
                 Glide.with(holder.itemView)
                     .load(MaterialUrls.pictureUrl(mtr))
-                    .apply(RequestOptions().transform(i_2()).b(R.drawable.pic_slime_default))
+                    .apply(RequestOptions().transform(i_2()).placeholder(R.drawable.pic_slime_default))
                     .into(holder.containerView.findViewById<ImageView>(R.id.iv_picture))
             } else {
                 Glide.with(holder.itemView)
                     .load(MaterialUrls.thumbnailUrl(mtr.fileName))
-                    .apply(RequestOptions().b(R.drawable.pic_slime_default))
+                    .apply(RequestOptions().placeholder(R.drawable.pic_slime_default))
                     .into(holder.containerView.findViewById<ImageView>(R.id.iv_slime))
             }
             holder.containerView.findViewById<ImageView>(R.id.iv_mark).run {
@@ -252,6 +252,7 @@ class StorePageFragment : Fragment() {
             mtr.state().progress.observe(holder, Observer { holder.updateProgress(mtr) })
             holder.itemView.setThrottledClickListener {
                 onSelectMaterial(mtr.fileName)
+                StoreActivity.postDetailEvent(mtr)
                 holder.updateProgress(mtr)
             }
         }

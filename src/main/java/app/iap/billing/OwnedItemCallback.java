@@ -1,0 +1,34 @@
+package app.iap.billing;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+// The item is already owned: hand over the owned purchase once acknowledged, or report the failure
+public final class OwnedItemCallback implements Function1<Purchase, Unit> {
+    public final BillingResult result;
+
+    public OwnedItemCallback(BillingResult result) {
+        this.result = result;
+    }
+
+    @Override
+    public Unit invoke(Purchase purchase) {
+        if (purchase != null) {
+            BillingManager.access$queryPurchases(BillingManager.INSTANCE, purchase.getPurchaseToken(), purchase.getSku(),
+                    BillingManager.access$getSkuType$p(BillingManager.INSTANCE),
+                    new SubsPurchaseCallback(Collections.singletonList(purchase), result));
+            return Unit.INSTANCE;
+        }
+        Function3<? super Purchase, ? super Integer, ? super String, Unit> callback = BillingManager.purchaseCallback;
+        if (callback != null) {
+            callback.invoke(null, result.getResponseCode(), result.getDebugMessage());
+        }
+        return Unit.INSTANCE;
+    }
+}

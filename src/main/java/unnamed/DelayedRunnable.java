@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.widget.ImageView;
+
+import app.image.ShimmerHelper;
+
+// Hides the loading cover once the chosen slime is ready.
+public final class DelayedRunnable implements Runnable {
+    public static final DelayedRunnable INSTANCE = new DelayedRunnable();
+
+    @Override
+    public void run() {
+        ImageView coverView = ShimmerHelper.imageView;
+        if (coverView != null) {
+            coverView.setVisibility(8);
+        }
+        ValueAnimator coverAnimator = ShimmerHelper.animator;
+        if (coverAnimator != null) {
+            coverAnimator.cancel();
+        }
+    }
+}

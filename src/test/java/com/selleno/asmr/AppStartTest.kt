@@ -1,0 +1,57 @@
+package com.selleno.asmr
+
+import android.os.Looper
+import app.asmr.api.AsmrApi
+import app.backend.BackendStub
+import com.blankj.utilcode.util.SPUtils
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** S1: a fresh start of App fetches and caches the settings, material list, confirm data and little games. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendStub.start()
+            BackendStub.reset()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            BackendStub.stop()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun freshStartFetchesAndCachesTheBackendData() {
+        val sp = SPUtils.getInstance("ASMRApi")
+        waitFor { AsmrApi.littleGame.isNotEmpty() && sp.getString("confirm_data").isNotEmpty() }
+
+        assertEquals(10, AsmrApi.getSettings().data.config.playLimit)
+        assertTrue(sp.getString("settings").contains("play_limit"))
+        assertEquals(listOf("Slimes", "Textures", "Popular"), AsmrApi.getMaterialListSnapshot().map { it.name })
+        assertTrue(sp.getString("material_list").contains("slime_glitter"))
+        assertEquals("US", AsmrApi.cachedRateConfig?.country)
+        assertEquals(listOf("game_bubble", "game_pop"), AsmrApi.littleGame.map { it.id })
+        assertEquals(BackendStub.BASE_URL + "cdn/", AsmrApi.cdnUrl)
+        waitFor { BackendStub.eventNames().contains("first_launch") }
+        assertEquals(listOf("first_launch"), BackendStub.eventNames())
+    }
+}
