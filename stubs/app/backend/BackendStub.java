@@ -260,7 +260,7 @@ public final class BackendStub {
         send(exchange, 200, "application/json", root.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A CDN file: data/cdn/<path>, or the placeholder slime/picture for a material of the catalogue. */
+    /** A CDN file: data/cdn/<path>, or the placeholder slime, picture or video for a material of the catalogue. */
     private static void serveFile(HttpExchange exchange, String relative) throws IOException {
         File cdn = new File(dataDir, "cdn");
         File file = new File(cdn, relative);
@@ -271,13 +271,18 @@ public final class BackendStub {
         if (!file.isFile()) {
             String name = file.getName();
             String id = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
-            if (!isCatalogueName(id)) {
+            if (!name.contains(".") || !isCatalogueName(id)) {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            file = new File(cdn, name.endsWith(".slm") ? "placeholder.slm" : "placeholder.png");
+            file = new File(cdn, "placeholder" + name.substring(name.lastIndexOf('.')));
+            if (!file.isFile()) {
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
         }
-        send(exchange, 200, file.getName().endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file.toPath()));
+        String type = file.getName().endsWith(".png") ? "image/png" : file.getName().endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+        send(exchange, 200, type, Files.readAllBytes(file.toPath()));
     }
 
     private static boolean isCatalogueName(String id) throws IOException {

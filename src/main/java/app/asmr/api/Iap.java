@@ -15,10 +15,6 @@ public final class Iap {
         return this.price;
     }
 
-    public final String getSku() {
-        return this.productId;
-    }
-
     public final String getProductId() {
         return this.productId;
     }

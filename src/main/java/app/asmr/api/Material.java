@@ -73,10 +73,6 @@ public final class Material implements Parcelable {
         return this.famous;
     }
 
-    public final boolean isNew() {
-        return this.isNew;
-    }
-
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {

@@ -26,10 +26,6 @@ public final class MaterialGroup implements Parcelable {
         this.isNew = isNew;
     }
 
-    public final String getDesc() {
-        return this.desc;
-    }
-
     public final String getName() {
         return this.name;
     }
@@ -40,10 +36,6 @@ public final class MaterialGroup implements Parcelable {
 
     public final void setMaterials(List<Material> materials) {
         this.materials = materials;
-    }
-
-    public final boolean isNew() {
-        return this.isNew;
     }
 
     @Override

@@ -37,10 +37,6 @@ public final class Offer {
         return this.priceId;
     }
 
-    public final String getPriceKey() {
-        return this.priceId;
-    }
-
     public final Subscription getSubscription() {
         return this.subscription;
     }

@@ -26,10 +26,6 @@ public final class SettingsData {
         return this.offerConfig;
     }
 
-    public final AppSettings getAppSettings() {
-        return this.appSettings;
-    }
-
     public final AppSettings a() {
         return this.appSettings;
     }

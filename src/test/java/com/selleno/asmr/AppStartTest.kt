@@ -42,7 +42,11 @@ class AppStartTest {
     @Test
     fun freshStartFetchesAndCachesTheBackendData() {
         val sp = SPUtils.getInstance("ASMRApi")
-        waitFor { AsmrApi.littleGame.isNotEmpty() && sp.getString("confirm_data").isNotEmpty() }
+        val calls = listOf("GET /v1/settings", "GET /v1/resource", "GET /v1/confirm", "GET /v1/little_game",
+            "GET /L1kPyV/qJyTK4/ZWkk3M/b8osLE")
+        waitFor { BackendStub.requests().containsAll(calls) && sp.getString("confirm_data").isNotEmpty() }
+
+        assertTrue(BackendStub.requests().toString(), BackendStub.requests().containsAll(calls))
 
         assertEquals(10, AsmrApi.getSettings().data.config.playLimit)
         assertTrue(sp.getString("settings").contains("play_limit"))

@@ -16,6 +16,7 @@ import app.asmr.api.VipConfig
 import app.backend.BackendStub
 import app.iap.billing.AdManager
 import app.player.VipGate
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.selleno.unity.R
@@ -68,6 +69,10 @@ class StoreActivityTest {
     fun tearDown() {
         BackendStub.clearSubscriptions()
         runBlocking { AdManager.SubscriptionState.refresh() }
+        // blankj keeps its SharedPreferences across tests: leave them as a fresh install has them
+        AsmrApi.setMaterialList(AsmrApi, null)
+        SPUtils.getInstance().clear()
+        SPUtils.getInstance("ASMRApi").clear()
     }
 
     private fun stubData(): File {
@@ -127,23 +132,23 @@ class StoreActivityTest {
         val store = open("slime_honey")
         store.findViewById<ViewPager>(R.id.vp_store).currentItem = 1
         idle()
-        val foam = cell(page(store), "Foam")!!
+        val sand = cell(page(store), "Sand")!!
 
-        foam.performClick()
+        sand.performClick()
 
-        assertEquals("Loading...", foam.findViewById<TextView>(R.id.tv_slime_name).text.toString())
-        assertEquals(View.VISIBLE, foam.findViewById<View>(R.id.download_progress).visibility)
-        assertEquals(View.VISIBLE, foam.findViewById<View>(R.id.iv_selected).visibility)
-        assertEquals("texture_foam", StoreActivity.selectedFileName.value)
+        assertEquals("Loading...", sand.findViewById<TextView>(R.id.tv_slime_name).text.toString())
+        assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.download_progress).visibility)
+        assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.iv_selected).visibility)
+        assertEquals("texture_abivideo_sand", StoreActivity.selectedFileName.value)
         val end = System.currentTimeMillis() + 10_000
         while (!store.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue(BackendStub.requests().contains("GET /cdn/Assetbundles/Slimes/texture_foam.slm"))
-        assertEquals(View.GONE, foam.findViewById<View>(R.id.download_progress).visibility)
+        assertTrue(BackendStub.requests().contains("GET /cdn/Assetbundles/Slimes/texture_abivideo_sand.slm"))
+        assertEquals(View.GONE, sand.findViewById<View>(R.id.download_progress).visibility)
         assertEquals(Activity.RESULT_OK, shadowOf(store).resultCode)
-        assertEquals("texture_foam", shadowOf(store).resultIntent.getStringExtra(StoreActivity.EXTRA_ID))
+        assertEquals("texture_abivideo_sand", shadowOf(store).resultIntent.getStringExtra(StoreActivity.EXTRA_ID))
     }
 
     @Test
