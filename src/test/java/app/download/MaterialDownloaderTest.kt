@@ -50,39 +50,39 @@ class MaterialDownloaderTest {
 
     @Test
     fun downloadMovesFrom0To100AndLeavesTheFile() {
-        val honey = material("slime_honey")
+        val honey = material("honeyslime")
         assertEquals(0, MaterialDownloader.getTask(honey).progress.value)
 
         val seen = follow(honey)
 
         assertEquals(0, seen.first())
         assertEquals(100, seen.last())
-        assertTrue(slimeFile("slime_honey").length() > 0)
+        assertTrue(slimeFile("honeyslime").length() > 0)
         assertFalse(MaterialDownloader.isDownloading(honey))
-        assertSame(MaterialDownloader.getTask(honey), MaterialDownloader.getTask(material("slime_honey")))
+        assertSame(MaterialDownloader.getTask(honey), MaterialDownloader.getTask(material("honeyslime")))
     }
 
     @Test
     fun fileMissingOnTheServerEndsAtMinusOne() {
-        val seen = follow(material("slime_not_on_server"))
+        val seen = follow(material("missingslime"))
 
         assertEquals(-1, seen.last())
-        assertFalse(slimeFile("slime_not_on_server").exists())
+        assertFalse(slimeFile("missingslime").exists())
     }
 
     @Test
     fun preloadFetchesWhatIsMissingListedOnesFirst() {
-        val cloud = material("slime_cloud")
-        slimeFile("slime_cloud").apply { parentFile!!.mkdirs(); writeText("ready") }
-        val group = MaterialGroup("", "Slimes", mutableListOf(cloud, material("slime_crunch"), material("slime_glitter")), false)
+        val cloud = material("cloudslime")
+        slimeFile("cloudslime").apply { parentFile!!.mkdirs(); writeText("ready") }
+        val group = MaterialGroup("", "Slimes", mutableListOf(cloud, material("crunchslime"), material("glitterslime")), false)
         AsmrApi.setMaterialList(AsmrApi, listOf(group))
-        AsmrApi.setSettings(AsmrApi.gson.fromJson("""{"ad":{"ad_ids":["slime_glitter"]}}""", SettingsData::class.java))
+        AsmrApi.setSettings(AsmrApi.gson.fromJson("""{"ad":{"ad_ids":["glitterslime"]}}""", SettingsData::class.java))
 
         runBlocking { preloadSlime() }
 
         assertEquals(
-            listOf("GET /cdn/Assetbundles/Slimes/slime_glitter.slm", "GET /cdn/Assetbundles/Slimes/slime_crunch.slm"),
+            listOf("GET /cdn/Assetbundles/Slimes/glitterslime.slm", "GET /cdn/Assetbundles/Slimes/crunchslime.slm"),
             BackendStub.requests().filter { it.contains("/cdn/") })
-        assertTrue(slimeFile("slime_glitter").exists() && slimeFile("slime_crunch").exists())
+        assertTrue(slimeFile("glitterslime").exists() && slimeFile("crunchslime").exists())
     }
 }

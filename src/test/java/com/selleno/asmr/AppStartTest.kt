@@ -51,9 +51,9 @@ class AppStartTest {
         assertEquals(10, AsmrApi.getSettings().data.config.playLimit)
         assertTrue(sp.getString("settings").contains("play_limit"))
         assertEquals(listOf("Slimes", "Textures", "Popular"), AsmrApi.getMaterialListSnapshot().map { it.name })
-        assertTrue(sp.getString("material_list").contains("slime_glitter"))
+        assertTrue(sp.getString("material_list").contains("glitterslime"))
         assertEquals("US", AsmrApi.cachedRateConfig?.country)
-        assertEquals(listOf("game_bubble", "game_pop"), AsmrApi.littleGame.map { it.id })
+        assertEquals(listOf("bubblegame", "popgame"), AsmrApi.littleGame.map { it.id })
         assertEquals(BackendStub.BASE_URL + "cdn/", AsmrApi.cdnUrl)
         waitFor { BackendStub.eventNames().contains("first_launch") }
         assertEquals(listOf("first_launch"), BackendStub.eventNames())

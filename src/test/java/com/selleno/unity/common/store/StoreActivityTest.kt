@@ -111,7 +111,7 @@ class StoreActivityTest {
 
     @Test
     fun browseShowsATabPerGroupAndTagsUnlessVip() {
-        val store = open("texture_foam")
+        val store = open("foamtexture")
 
         assertEquals(listOf("Slimes", "Textures", "Popular", "My"), tabTitles(store))
         assertEquals(1, store.findViewById<ViewPager>(R.id.vp_store).currentItem)
@@ -123,13 +123,13 @@ class StoreActivityTest {
         BackendStub.addSubscription("asmr_vip_week", System.currentTimeMillis() + 86_400_000L)
         runBlocking { AdManager.SubscriptionState.refresh() }
         assertTrue(AdManager.SubscriptionState.isVip())
-        val vipRv = page(open("texture_foam"))
+        val vipRv = page(open("foamtexture"))
         assertEquals(View.GONE, cell(vipRv, "Sand")!!.findViewById<View>(R.id.iv_mark).visibility)
     }
 
     @Test
     fun choosingDownloadsMarksSelectedAndHandsTheItemBack() {
-        val store = open("slime_honey")
+        val store = open("honeyslime")
         store.findViewById<ViewPager>(R.id.vp_store).currentItem = 1
         idle()
         val sand = cell(page(store), "Sand")!!
@@ -139,16 +139,16 @@ class StoreActivityTest {
         assertEquals("Loading...", sand.findViewById<TextView>(R.id.tv_slime_name).text.toString())
         assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.download_progress).visibility)
         assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.iv_selected).visibility)
-        assertEquals("texture_abivideo_sand", StoreActivity.selectedFileName.value)
+        assertEquals("sandabivideo", StoreActivity.selectedFileName.value)
         val end = System.currentTimeMillis() + 10_000
         while (!store.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue(BackendStub.requests().contains("GET /cdn/Assetbundles/Slimes/texture_abivideo_sand.slm"))
+        assertTrue(BackendStub.requests().contains("GET /cdn/Assetbundles/Slimes/sandabivideo.slm"))
         assertEquals(View.GONE, sand.findViewById<View>(R.id.download_progress).visibility)
         assertEquals(Activity.RESULT_OK, shadowOf(store).resultCode)
-        assertEquals("texture_abivideo_sand", shadowOf(store).resultIntent.getStringExtra(StoreActivity.EXTRA_ID))
+        assertEquals("sandabivideo", shadowOf(store).resultIntent.getStringExtra(StoreActivity.EXTRA_ID))
     }
 
     @Test
@@ -177,7 +177,7 @@ class StoreActivityTest {
 
     @Test
     fun retryBannerShowsForAFreeUserAndOpensTheOffer() {
-        val store = open("slime_honey")
+        val store = open("honeyslime")
         val rv = page(store)
         val banner = rv.getChildAt(0).findViewById<View>(R.id.iv_btn_get)
         assertNotNull(banner)
@@ -190,6 +190,6 @@ class StoreActivityTest {
 
         BackendStub.addSubscription("asmr_vip_week", System.currentTimeMillis() + 86_400_000L)
         runBlocking { AdManager.SubscriptionState.refresh() }
-        assertNull(page(open("slime_honey")).getChildAt(0).findViewById<View>(R.id.iv_btn_get))
+        assertNull(page(open("honeyslime")).getChildAt(0).findViewById<View>(R.id.iv_btn_get))
     }
 }
