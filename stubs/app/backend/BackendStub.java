@@ -23,8 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,6 +44,7 @@ public final class BackendStub {
     private static HttpServer server;
     private static ExecutorService executor;
     private static File dataDir;
+    private static final Map<String, String> served = new HashMap<>();
 
     private static final AtomicInteger tokenCounter = new AtomicInteger();
     private static final Set<String> accessTokens = new HashSet<>();
@@ -140,7 +143,13 @@ public final class BackendStub {
         return new ArrayList<>(requests);
     }
 
+    /** Serves {@code json} instead of the data file {@code name} until {@link #reset()}. */
+    public static synchronized void serve(String name, String json) {
+        served.put(name, json);
+    }
+
     public static synchronized void reset() {
+        served.clear();
         subscriptions.clear();
         events.clear();
         requests.clear();
@@ -291,8 +300,8 @@ public final class BackendStub {
                 || readData("little_game.json").contains(quoted);
     }
 
-    private static String readData(String name) throws IOException {
-        return readFile(new File(dataDir, name));
+    private static synchronized String readData(String name) throws IOException {
+        return served.containsKey(name) ? served.get(name) : readFile(new File(dataDir, name));
     }
 
     private static String readFile(File file) throws IOException {

@@ -48,6 +48,7 @@ import app.player.AutoPlayTouchListener;
 
 import c.g.b.c.e.a.Vh;
 
+import com.selleno.unity.common.store.StoreActivity;
 import com.selleno.unity.common.rate.RateComponent;
 import com.selleno.unity.common.setting.PluginSettingsActivity;
 
@@ -606,6 +607,14 @@ public class MainActivity extends UnityActivity {
                 }
                 break;
             }
+            case StoreActivity.REQUEST_CODE:
+                if (resultCode == RESULT_OK && data != null) {
+                    String id = data.getStringExtra(StoreActivity.EXTRA_ID);
+                    currentItem.setId(id);
+                    currentItem.isSlime = !data.getBooleanExtra(StoreActivity.EXTRA_IS_PICTURE, false);
+                    loadMaterial(id, true);
+                }
+                break;
             case REQUEST_FUNC_VIP:
                 UnityAPI.updateVipState(subscribed);
                 if (subscribed) {

@@ -27,6 +27,7 @@ import app.player.VipGate;
 
 import com.selleno.unity.common.rate.RateComponent;
 import com.selleno.unity.common.setting.PluginSettingsActivity;
+import com.selleno.unity.common.store.StoreActivity;
 import com.selleno.unity.videowallpaper.VideoWallpaperService;
 import com.unity3d.player.UnityPlayer;
 
@@ -55,6 +56,10 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/app/backend/data/settings.json")), StandardCharsets.UTF_8)
+                .replace("\"has_guide\": true", "\"has_guide\": false");
+        // no first-run guide here: the guide is the autoplay chooser's own job
+        BackendStub.serve("settings.json", json);
         BackendStub.start();
         BackendStub.clearSubscriptions();
         UnityPlayer.messages.clear();
@@ -62,9 +67,7 @@ public class MainActivityTest {
         MaterialStore.cachedGroup = null;
         // the welcome video: the media the player is given lasts one second
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        String json = new String(Files.readAllBytes(Paths.get("stubs/app/backend/data/settings.json")), StandardCharsets.UTF_8);
-        // no first-run guide here: the guide is the autoplay chooser's own job
-        AsmrApi.INSTANCE.setSettings(AsmrApi.gson.fromJson(json.replace("\"has_guide\": true", "\"has_guide\": false"), SettingsData.class));
+        AsmrApi.INSTANCE.setSettings(AsmrApi.gson.fromJson(json, SettingsData.class));
         VipGate.loadConfig();
     }
 
@@ -208,6 +211,10 @@ public class MainActivityTest {
         assertTrue(sent().contains("LoadPictureImg(photo1.png)"));
         activity.findViewById(R.id.iv_menu_store).performClick();
         assertEquals("com.selleno.unity.common.store.StoreActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        UnityPlayer.messages.clear();
+        activity.onActivityResult(StoreActivity.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(StoreActivity.EXTRA_ID, "cloudslime"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(sent().contains("OnLoadSlime(cloudslime)"));
     }
 
     @Test
