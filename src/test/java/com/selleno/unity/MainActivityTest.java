@@ -2,6 +2,7 @@ package com.selleno.unity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,7 @@ public class MainActivityTest {
 
     // Starts the launcher activity and plays the welcome video to its end (a host without a GPU gives the
     // video view no surface of its own, so it is handed one).
-    private MainActivity start() {
+    static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextureView video = activity.findViewById(R.id.tv_welcome_video);
         video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
@@ -111,7 +112,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void runAsEngine(Runnable call) throws InterruptedException {
+    static void runAsEngine(Runnable call) throws InterruptedException {
         Thread thread = new Thread(call, "UnityMain");
         thread.start();
         thread.join();
@@ -234,6 +235,18 @@ public class MainActivityTest {
         assertEquals("com.selleno.unity.common.vip.UnlockVipActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         runAsEngine(() -> UnityAPI.onVibratorIos("light,success"));
         assertEquals(6, shadowOf((android.os.Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE)).getPattern().length);
+    }
+
+    @Test
+    public void playsPastTheLimitOpenTheVipPage() throws Exception {
+        MainActivity activity = start();
+        int limit = AsmrApi.INSTANCE.getSettings().getData().getConfig().getPlayLimit();
+        for (int i = 0; i < limit; i++) {
+            runAsEngine(() -> UnityAPI.onBeginPlaySlimeOnce("honeyslime"));
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        runAsEngine(() -> UnityAPI.onBeginPlaySlimeOnce("honeyslime"));
+        assertEquals("com.selleno.unity.common.vip.UnlockVipActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
