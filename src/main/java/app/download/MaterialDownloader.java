@@ -51,21 +51,35 @@ public final class MaterialDownloader {
     }
 
     public static LiveData<Integer> download(Material material) {
-        final DownloadTask task = begin(material);
+        DownloadTask task = begin(material);
         if (task != null) {
-            client.newCall(request(task)).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    finish(task, -1);
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) {
-                    save(task, response);
-                }
-            });
+            enqueue(task);
         }
         return getTask(material).progress;
+    }
+
+    /** 动态壁纸视频：CDN 上的 wallpaper/&lt;name&gt;.mp4 下载到 file（已在本地时进度为 100） */
+    public static LiveData<Integer> downloadWallpaper(String name, File file) {
+        DownloadTask task = new DownloadTask("wallpaper/" + name + ".mp4", file);
+        if (!file.exists()) {
+            task.downloading = true;
+            enqueue(task);
+        }
+        return task.progress;
+    }
+
+    private static void enqueue(final DownloadTask task) {
+        client.newCall(request(task)).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                finish(task, -1);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                save(task, response);
+            }
+        });
     }
 
     /** 在当前（后台）线程下载，下载结束后返回 */

@@ -14,11 +14,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.asmr.api.AsmrApi;
 import app.asmr.api.Material;
 import app.asmr.api.MaterialGroup;
+import app.download.MaterialDownloader;
 import app.asmr.api.MaterialStore;
 import app.autoplay.HomeChooseView;
 import app.autoplay.ValueHolder;
@@ -53,9 +54,6 @@ import com.selleno.unity.common.rate.RateComponent;
 import com.selleno.unity.common.setting.PluginSettingsActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,10 +65,6 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 // The game screen: splash and welcome video, the Unity game view, the bottom menu, the lock overlay
 // and the first-launch guide.
@@ -403,47 +397,8 @@ public class MainActivity extends UnityActivity {
         File file = new File(getExternalFilesDir("Wallpaper"), name + ".mp4");
         Ref.ObjectRef<String> path = new Ref.ObjectRef<>();
         path.element = file.getAbsolutePath();
-        MutableLiveData<Integer> progress = new MutableLiveData<>();
+        LiveData<Integer> progress = MaterialDownloader.downloadWallpaper(name, file);
         progress.observe(owner, new WallpaperObserver(this, dialog, progress, path));
-        String url = AsmrApi.INSTANCE.getCdnUrl() + "wallpaper/" + name + ".mp4";
-        new Thread(() -> download(url, file, progress), "wallpaper-download").start();
-    }
-
-    private static void download(String url, File file, MutableLiveData<Integer> progress) {
-        try {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                response.close();
-                progress.postValue(-1);
-                return;
-            }
-            long length = body.contentLength();
-            File part = new File(file.getPath() + ".part");
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                long done = 0;
-                int last = -1;
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                    done += read;
-                    int percent = length > 0 ? (int) Math.min(99, done * 100 / length) : 0;
-                    if (percent != last) {
-                        last = percent;
-                        progress.postValue(percent);
-                    }
-                }
-            }
-            response.close();
-            if (!part.renameTo(file)) {
-                progress.postValue(-1);
-                return;
-            }
-            progress.postValue(100);
-        } catch (Exception e) {
-            progress.postValue(-1);
-        }
     }
 
     // Guide
