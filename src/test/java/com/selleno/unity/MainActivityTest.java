@@ -256,13 +256,22 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_lock).getVisibility());
         activity.findViewById(R.id.iv_lock_icon).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        // back from the store within 13 s: not rated, the feedback dialog instead
+        returnFromStoreAfter(activity, 5_000L);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.game.player.feedback.FeedbackDialog);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_lock).getVisibility());
+        activity.findViewById(R.id.iv_lock_icon).performClick();
         // back from the store after more than 13 s
-        c.g.b.c.e.a.Vh.b(System.currentTimeMillis() - 14_000L);
+        returnFromStoreAfter(activity, 14_000L);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RateSuccess"));
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_lock).getVisibility());
+    }
+
+    private static void returnFromStoreAfter(MainActivity activity, long millis) {
+        c.g.b.c.e.a.Vh.b(System.currentTimeMillis() - millis);
         androidx.lifecycle.LifecycleRegistry lifecycle = (androidx.lifecycle.LifecycleRegistry) activity.getLifecycle();
         lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
         lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
         ShadowLooper.idleMainLooper();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RateSuccess"));
-        assertEquals(View.GONE, activity.findViewById(R.id.fl_lock).getVisibility());
     }
 }
