@@ -1,25 +1,11 @@
 package app.jalrito.picture;
 
-import android.view.View;
-
 import com.selleno.unity.common.jalriTo.PluginJalriToActivity;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
-
-// Click on the photo-slime card: pick a photo from the gallery.
-public final class PhotoCardClickListener extends Lambda<Unit> implements Function1<View, Unit> {
-    public final PluginJalriToActivity activity;
+// Click on the photo-slime card: the same as its button, pick a photo from the gallery.
+public final class PhotoCardClickListener extends PhotoSlimeClickListener {
 
     public PhotoCardClickListener(PluginJalriToActivity activity) {
-        super(1);
-        this.activity = activity;
-    }
-
-    @Override
-    public Unit invoke(View view) {
-        PluginJalriToActivity.access$createPic(activity);
-        return Unit.INSTANCE;
+        super(activity);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Click on the photo-slime button: pick a photo from the gallery.
-public final class PhotoSlimeClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+public class PhotoSlimeClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final PluginJalriToActivity activity;
 
     public PhotoSlimeClickListener(PluginJalriToActivity activity) {
