@@ -14,12 +14,15 @@ import app.asmr.api.AsmrApi;
 import app.asmr.api.Material;
 import app.asmr.api.MaterialGroup;
 import app.backend.BackendStub;
+import app.backend.StartUpCalls;
 import app.image.ShimmerHelper;
 
 import com.selleno.unity.R;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,14 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeChooseViewTest {
+    @Rule
+    public final StartUpCalls startUpCalls = new StartUpCalls();
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStub.start();
+    }
+
     @After
     public void stop() {
         BackendStub.stop();
@@ -40,7 +51,6 @@ public class HomeChooseViewTest {
 
     @Test
     public void chooseDownloadsThenAutoplay() throws Exception {
-        BackendStub.start();
         Material honey = new Material("honeyslime", "honeyslime", 0, 0, "Honey", null, 0, false);
         Material cloud = new Material("bubblegame", "bubblegame", 0, 0, "Bubbles", null, 0, false);
         AsmrApi.setMaterialList(AsmrApi.INSTANCE, Arrays.asList(new MaterialGroup("d", "Slimes", new ArrayList<>(Arrays.asList(honey)), false)));
@@ -71,10 +81,7 @@ public class HomeChooseViewTest {
         first.itemView.performClick();
         assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.download_progress).getVisibility());
         assertEquals(View.VISIBLE, ShimmerHelper.imageView.getVisibility());
-        for (int i = 0; i < 400 && chosen.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        StartUpCalls.waitFor(() -> chosen.size() >= 2);
         assertEquals("bubblegame", chosen.get(chosen.size() - 1));
         boolean autoplay = false;
         for (UnityPlayer.Message m : UnityPlayer.messages) {

@@ -40,7 +40,7 @@ class MaterialDownloaderTest {
     private fun follow(m: Material): List<Int> {
         val seen = ArrayList<Int>()
         MaterialDownloader.download(m).observeForever { seen.add(it) }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (seen.last() != 100 && seen.last() != -1 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

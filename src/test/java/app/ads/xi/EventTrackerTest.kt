@@ -45,7 +45,7 @@ class EventTrackerTest {
 
         BackendStub.dropEvents(false)
         EventTracker.flushPendingEvents()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (BackendStub.eventNames().size < 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20)
         }

@@ -7,10 +7,13 @@ import android.view.View;
 import app.asmr.api.AsmrApi;
 import app.asmr.api.SettingsData;
 import app.backend.BackendStub;
+import app.backend.StartUpCalls;
 import app.player.R;
 import app.player.VipGate;
 
 import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,13 @@ import java.nio.file.Paths;
 // until the game says the welcome ended (U4).
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
+    @Rule
+    public final StartUpCalls startUpCalls = new StartUpCalls();
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStub.start();
+    }
 
     @After
     public void tearDown() {
@@ -32,7 +42,6 @@ public class GuideTest {
 
     @Test
     public void welcomeCloseFromTheGameEndsTheGuide() throws Exception {
-        BackendStub.start();
         String json = new String(Files.readAllBytes(Paths.get("stubs/app/backend/data/settings.json")), StandardCharsets.UTF_8);
         AsmrApi.INSTANCE.setSettings(AsmrApi.gson.fromJson(json, SettingsData.class));
         VipGate.loadConfig();

@@ -21,6 +21,7 @@ import app.asmr.api.AsmrApi;
 import app.asmr.api.MaterialStore;
 import app.asmr.api.SettingsData;
 import app.backend.BackendStub;
+import app.backend.StartUpCalls;
 import app.game.player.feature.dialog.ConfirmDialog;
 import app.iap.billing.AdManager;
 import app.player.R;
@@ -34,6 +35,8 @@ import com.unity3d.player.UnityPlayer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,14 +57,22 @@ import kotlinx.coroutines.BuildersKt;
 // The main screen's jobs (S2, M1-M7, U1-U7, R1), run from the launcher activity with the stand-ins.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static String json;
 
-    @Before
-    public void setUp() throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/app/backend/data/settings.json")), StandardCharsets.UTF_8)
+    @Rule
+    public final StartUpCalls startUpCalls = new StartUpCalls();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        json = new String(Files.readAllBytes(Paths.get("stubs/app/backend/data/settings.json")), StandardCharsets.UTF_8)
                 .replace("\"has_guide\": true", "\"has_guide\": false");
         // no first-run guide here: the guide is the autoplay chooser's own job
         BackendStub.serve("settings.json", json);
         BackendStub.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
         BackendStub.clearSubscriptions();
         UnityPlayer.messages.clear();
         RateComponent.mRateCallbackList.clear();
@@ -143,9 +154,7 @@ public class MainActivityTest {
         UnityPlayer.messages.clear();
         click(activity, "sandabivideo");
         assertEquals(List.of("OnLoadSlime(sandabivideo)", "OnVideoPlay()"), sent());
-        Thread.sleep(1300);
-        ShadowLooper.idleMainLooper();
-        assertTrue(sent().contains("OnVideoPause()"));
+        StartUpCalls.waitFor(() -> sent().contains("OnVideoPause()"));
     }
 
     @Test
@@ -174,11 +183,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         ConfirmDialog dialog = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
         dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
-        for (int i = 0; i < 50 && dialog.getProgress() != 100; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(100, dialog.getProgress());
+        StartUpCalls.waitFor(() -> dialog.getProgress() == 100);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
         assertTrue(VideoWallpaperService.getVideoPath(activity).endsWith("honeyslime.mp4"));

@@ -15,6 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.rd.PageIndicatorView;
 import com.selleno.unity.R;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,18 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginJalriToActivityTest {
+    @Rule
+    public final app.backend.StartUpCalls startUpCalls = new app.backend.StartUpCalls();
+
+    @BeforeClass
+    public static void startBackend() {
+        app.backend.BackendStub.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        app.backend.BackendStub.stop();
+    }
 
     private PluginJalriToActivity open() {
         ActivityController<PluginJalriToActivity> c = Robolectric.buildActivity(PluginJalriToActivity.class).setup();
@@ -82,11 +97,7 @@ public class PluginJalriToActivityTest {
         byte[] bytes = png.toByteArray();
         shadowOf(a.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        for (int i = 0; i < 50 && !a.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(a.isFinishing());
+        app.backend.StartUpCalls.waitFor(a::isFinishing);
         String name = shadowOf(a).getResultIntent().getStringExtra("photo_name");
         assertTrue(name, name.startsWith("photo") && name.endsWith(".png"));
         File file = new File(a.getExternalFilesDir("Picture"), name);
@@ -96,38 +107,29 @@ public class PluginJalriToActivityTest {
 
     @Test
     public void lockedGroupGoesToVipFirst() throws Exception {
-        app.backend.BackendStub.start();
-        try {
-            app.asmr.api.MaterialStore.addMaterial(new app.asmr.api.Material("galaxyslime", "galaxyslime", 2, 2, "Galaxy", null, 0, false));
-            app.player.VipGate.remoteConfig = new com.google.gson.Gson().fromJson("{\"func_vip_style\":1,\"is_standard_vip\":true,\"is_organic_standard\":false,\"launch_vip_style\":1,\"guide_vip_style\":1,\"resource_vip_style\":1}", app.asmr.api.LaunchConfig.class);
-            PluginJalriToActivity a = open();
-            a.findViewById(R.id.cardView2).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-            byte[] bytes = png.toByteArray();
-            Uri uri = Uri.parse("content://media/external/images/media/8");
-            shadowOf(a.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-            shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult vip = shadowOf(a).getNextStartedActivityForResult();
-            assertNotNull(vip);
-            assertEquals(444, vip.requestCode);
-            assertFalse(a.isFinishing());
-            app.backend.BackendStub.addSubscription("vip", System.currentTimeMillis() + 86400000L);
-            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> app.iap.billing.AdManager.SubscriptionState.refresh(cont));
-            assertTrue(app.iap.billing.AdManager.INSTANCE.isVip());
-            shadowOf(a).receiveResult(vip.intent, Activity.RESULT_OK, new Intent());
-            for (int i = 0; i < 50 && !a.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(50);
-            }
-            assertTrue(a.isFinishing());
-        } finally {
-            app.backend.BackendStub.stop();
-        }
+        app.asmr.api.MaterialStore.addMaterial(new app.asmr.api.Material("galaxyslime", "galaxyslime", 2, 2, "Galaxy", null, 0, false));
+        app.player.VipGate.remoteConfig = new com.google.gson.Gson().fromJson("{\"func_vip_style\":1,\"is_standard_vip\":true,\"is_organic_standard\":false,\"launch_vip_style\":1,\"guide_vip_style\":1,\"resource_vip_style\":1}", app.asmr.api.LaunchConfig.class);
+        PluginJalriToActivity a = open();
+        a.findViewById(R.id.cardView2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] bytes = png.toByteArray();
+        Uri uri = Uri.parse("content://media/external/images/media/8");
+        shadowOf(a.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult vip = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull(vip);
+        assertEquals(444, vip.requestCode);
+        assertFalse(a.isFinishing());
+        app.backend.BackendStub.addSubscription("vip", System.currentTimeMillis() + 86400000L);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> app.iap.billing.AdManager.SubscriptionState.refresh(cont));
+        assertTrue(app.iap.billing.AdManager.INSTANCE.isVip());
+        shadowOf(a).receiveResult(vip.intent, Activity.RESULT_OK, new Intent());
+        app.backend.StartUpCalls.waitFor(a::isFinishing);
     }
 }

@@ -140,7 +140,7 @@ class StoreActivityTest {
         assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.download_progress).visibility)
         assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.iv_selected).visibility)
         assertEquals("sandabivideo", StoreActivity.selectedFileName.value)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!store.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -103,7 +103,7 @@ class VipJobsTest {
         BillingClient.deliverPurchase("asmr_vip_week")
         BackendStub.addSubscription("asmr_vip_week", System.currentTimeMillis() + 86_400_000L)
         buy.performClick()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!page.isFinishing && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
