@@ -331,7 +331,6 @@ public class MainActivity extends UnityActivity {
         if (menuController != null) {
             menuController.refresh();
         }
-        loadMaterial(currentItem.id, false);
     }
 
     // VIP
@@ -547,6 +546,10 @@ public class MainActivity extends UnityActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         boolean subscribed = AdManager.Companion.isSubscribed();
+        if (subscribed) {
+            // back from a VIP page subscribed: nothing is locked any more
+            hideControls();
+        }
         switch (requestCode) {
             case REQUEST_CREATE: {
                 String photoName = data != null ? data.getStringExtra("photo_name") : null;

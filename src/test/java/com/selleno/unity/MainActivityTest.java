@@ -95,7 +95,7 @@ public class MainActivityTest {
 
     // Starts the launcher activity and plays the welcome video to its end (a host without a GPU gives the
     // video view no surface of its own, so it is handed one).
-    static MainActivity start() {
+    public static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextureView video = activity.findViewById(R.id.tv_welcome_video);
         video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
@@ -160,6 +160,8 @@ public class MainActivityTest {
     @Test
     public void autoplayNeedsVipThenRuns() throws Exception {
         MainActivity activity = start();
+        click(activity, "galaxyslime");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_lock).getVisibility());
         activity.findViewById(R.id.iv_menu_autoplay).performClick();
         assertEquals(MainActivity.PendingAction.START_AUTO_PLAY, activity.getPendingAction());
         assertEquals("com.selleno.unity.common.vip.UnlockVipActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -169,6 +171,8 @@ public class MainActivityTest {
         activity.onActivityResult(MainActivity.REQUEST_FUNC_VIP, Activity.RESULT_OK, null);
         assertTrue(sent().contains("OnStartAutoPlay()"));
         assertTrue(activity.isAutoPlaying());
+        // the lock shown before is gone with the subscription
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_lock).getVisibility());
         activity.player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(sent().contains("OnStopAutoPlay()"));
     }

@@ -89,15 +89,12 @@ public final class MenuController {
                 if (listener != null) {
                     listener.onSelect(index, true, true);
                 }
-                if (material != null) {
-                    playlist.play(material.getId(), !MaterialStore.isPictureMaterial(material));
-                }
             });
             itemsView.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
-    // Marks the item selected; with play the item is loaded into the game.
+    // Marks the item selected; with play the item is loaded into the game and its lock checked.
     void select(int index, boolean play, boolean animate) {
         if (index < 0 || index >= items.size()) {
             return;
@@ -113,6 +110,7 @@ public final class MenuController {
         Material material = items.get(index);
         if (play && material != null) {
             callbacks.onItemSelected(material);
+            playlist.play(material.getId(), !MaterialStore.isPictureMaterial(material));
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -15,12 +16,15 @@ import app.asmr.api.MaterialStore
 import app.asmr.api.VipConfig
 import app.backend.BackendStub
 import app.iap.billing.AdManager
+import app.player.DrawableIds
 import app.player.VipGate
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
+import com.selleno.unity.MainActivityTest
 import com.selleno.unity.R
 import com.selleno.unity.common.vip.RetryVipActivity
+import com.unity3d.player.UnityPlayer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import java.time.Duration
 
@@ -45,6 +50,7 @@ class StoreActivityTest {
 
     @Before
     fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
         BackendStub.start()
         BackendStub.reset()
         val catalogue = File(stubData(), "cdn/json/material_list.json").readText()
@@ -55,7 +61,7 @@ class StoreActivityTest {
         }
         // a paywall that is not the strict one, and a retry offer for everybody
         VipGate.remoteConfig = AsmrApi.gson.fromJson(
-            """{"func_vip_style":1,"guide_list":[],"guide_vip_style":1,"has_guide":true,"has_launch_vip":true,
+            """{"func_vip_style":1,"guide_list":[],"guide_vip_style":1,"has_guide":false,"has_launch_vip":true,
                "is_organic_standard":false,"is_show_little_game":true,"is_standard_vip":false,"launch_vip_style":1,
                "resource_vip_style":1,"show_famous":true,"show_vip_bubble":true,"start_whithout_vip":false}""",
             LaunchConfig::class.java)
@@ -91,6 +97,14 @@ class StoreActivityTest {
         val activity = Robolectric.buildActivity(StoreActivity::class.java, intent).setup().get()
         idle()
         return activity
+    }
+
+    private fun waitUntilFinishing(store: StoreActivity) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!store.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     /** The RecyclerView of the page on screen. */
@@ -140,15 +154,30 @@ class StoreActivityTest {
         assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.download_progress).visibility)
         assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.iv_selected).visibility)
         assertEquals("sandabivideo", StoreActivity.selectedFileName.value)
-        val end = System.currentTimeMillis() + 60_000
-        while (!store.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitUntilFinishing(store)
         assertTrue(BackendStub.requests().contains("GET /cdn/Assetbundles/Slimes/sandabivideo.slm"))
         assertEquals(View.GONE, sand.findViewById<View>(R.id.download_progress).visibility)
         assertEquals(Activity.RESULT_OK, shadowOf(store).resultCode)
         assertEquals("sandabivideo", shadowOf(store).resultIntent.getStringExtra(StoreActivity.EXTRA_ID))
+    }
+
+    @Test
+    fun aChosenItemIsLoadedBehindItsOwnLock() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val main = MainActivityTest.start()
+        for ((name, icon) in listOf("Galaxy" to DrawableIds.pic_home_unclock_vip, "Cloud" to DrawableIds.pic_home_unclock_star, "Honey" to 0)) {
+            val store = open(main.currentItem.id)
+            cell(page(store), name)!!.performClick()
+            waitUntilFinishing(store)
+            UnityPlayer.messages.clear()
+            main.onActivityResult(StoreActivity.REQUEST_CODE, shadowOf(store).resultCode, shadowOf(store).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("${name.lowercase()}slime", UnityPlayer.messages.first { it.method == "OnLoadSlime" }.arg)
+            assertEquals(if (icon == 0) View.GONE else View.VISIBLE, main.findViewById<View>(R.id.fl_lock).visibility)
+            if (icon != 0) {
+                assertEquals(icon, shadowOf(main.findViewById<ImageView>(R.id.iv_lock_icon).drawable).createdFromResId)
+            }
+        }
     }
 
     @Test
