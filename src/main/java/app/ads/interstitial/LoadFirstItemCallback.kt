@@ -1,12 +1,6 @@
 package app.ads.interstitial
 
-import app.player.VideoController
-
-// Outcome of the first configured video: a reward unlocks the current item
+// Outcome of the first configured video: it ends as the item's own video does
 class LoadFirstItemCallback(private val lambda: LoadFirstItemLambda) : (Boolean) -> Unit {
-    override fun invoke(rewarded: Boolean) {
-        if (rewarded) {
-            VideoController.INSTANCE.playCurrent(true)
-        }
-    }
+    override fun invoke(rewarded: Boolean) = LoadItemCallback(lambda.owner.fragment).invoke(rewarded)
 }

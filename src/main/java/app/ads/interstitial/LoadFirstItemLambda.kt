@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadFirstItemLambda(private val activity: FragmentActivity, private val owner: UnlockClickListener) {
+class LoadFirstItemLambda(private val activity: FragmentActivity, val owner: UnlockClickListener) {
      suspend operator fun invoke(scope: CoroutineScope) {
         val adList = AsmrApi.settings.adResponse?.urls
         if (adList === null) {

@@ -6,9 +6,10 @@ import app.player.R
 import app.player.VideoController
 
 // Outcome of the rewarded video of a video-locked item: a reward unlocks the item
-class LoadItemCallback(private val lambda: LoadItemLambda) : (Boolean) -> Unit {
+class LoadItemCallback(private val fragment: UnlockFragment) : (Boolean) -> Unit {
+    constructor(lambda: LoadItemLambda) : this(lambda.owner.fragment)
+
     override fun invoke(rewarded: Boolean) {
-        val fragment = lambda.owner.fragment
         if (rewarded) {
             VideoController.INSTANCE.playCurrent(true)
             fragment.activity?.let {

@@ -33,7 +33,7 @@ class UnlockFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ScrollView>(R.id.scrollview_parent).viewTreeObserver.addOnPreDrawListener(ScrollPreDrawListener(this))
-        view.findViewById<ConstraintLayout>(R.id.imageView21).setOnClickListener(SingleUnlockClickListener(this))
+        view.findViewById<ConstraintLayout>(R.id.imageView21).setOnClickListener(if (videoHandle != null) SingleUnlockClickListener(this) else UnlockClickListener(this))
     }
 
     fun showProcessingFor() {

@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 
+import app.ads.interstitial.ActivityHelper;
+import app.ads.interstitial.ActivityProvider;
+import app.ads.interstitial.ShowAdCoroutineKt;
 import app.asmr.api.AsmrApi;
 import app.asmr.api.Material;
 import app.asmr.api.MaterialGroup;
@@ -68,7 +71,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 // The game screen: splash and welcome video, the Unity game view, the bottom menu, the lock overlay
 // and the first-launch guide.
-public class MainActivity extends UnityActivity {
+public class MainActivity extends UnityActivity implements ActivityProvider {
     public static final String DEFAULT_ID = "ayellowslime";
     public static final int REQUEST_CREATE = 456;
     public static final int REQUEST_FUNC_VIP = 333;
@@ -98,6 +101,7 @@ public class MainActivity extends UnityActivity {
     private final HashMap<Integer, View> viewCache = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final CurrentItem currentItem = new CurrentItem();
+    private final ActivityHelper activityHelper = new ActivityHelper(this);
     private AssetPlayer videoPlayer;
     private MenuController menuController;
     private PendingAction pendingAction;
@@ -351,13 +355,22 @@ public class MainActivity extends UnityActivity {
         });
     }
 
+    // The launch VIP page, or for a user who starts without it the launch interstitial.
     private void showLaunchVipIfNeeded() {
-        if (AdManager.Companion.isSubscribed() || VipGate.remoteConfig == null || !Boolean.TRUE.equals(VipGate.remoteConfig.getHasLaunchVip())
-                || VipGate.shouldStartWithoutVip()) {
+        if (!VipGate.shouldShowAd()) {
+            return;
+        }
+        if (VipGate.shouldStartWithoutVip()) {
+            launch(continuation -> ShowAdCoroutineKt.showAdCoroutine(this, this, continuation));
             return;
         }
         handler.postDelayed(() -> VipGate.showVipPage(this, VipGate.VipSource.LAUNCHVIP, null, REQUEST_LAUNCH_VIP, false, false, 0),
                 VipGate.getLaunchDelay());
+    }
+
+    @Override
+    public ActivityHelper getActivityHolder() {
+        return activityHelper;
     }
 
     // Runs the action kept when the VIP page was opened, now that the user is subscribed.

@@ -148,14 +148,22 @@ class VipJobsTest {
     }
 
     @Test
-    fun a1VideoLockedItemUnlocksOnlyOnAReward() {
+    fun a1VideoLockedItemUnlocksOnlyOnAReward() = unlockByVideo("max_rewarded_unlock")
+
+    @Test
+    fun a1WithoutAVideoOfItsOwnThePageUsesTheFirstConfiguredOne() {
+        cache(settings.replace("\"ad_codes\": [\"max_rewarded_unlock\"]", "\"ad_codes\": []"))
+        unlockByVideo("honeyslime")
+    }
+
+    private fun unlockByVideo(unit: String) {
         val main = start()
         val page = openLock(main, "sandabivideo")
         val watch = page.findViewById<View>(R.id.imageView21)
 
         watch.performClick()
         idle()
-        assertEquals("max_rewarded_unlock", MaxRewardedAd.requests().last())
+        assertEquals(unit, MaxRewardedAd.requests().last())
         assertEquals("No video available right now", ShadowToast.getTextOfLatestToast())
         assertFalse(page.isFinishing)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.fl_lock).visibility)
@@ -166,5 +174,24 @@ class VipJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertTrue(page.isFinishing)
         assertEquals(View.GONE, main.findViewById<View>(R.id.fl_lock).visibility)
+    }
+
+    @Test
+    fun a1LaunchWithoutTheVipPageShowsAnInterstitialButNotToASubscriber() {
+        cache(settings.replace("\"start_whithout_vip\": false", "\"start_whithout_vip\": true"))
+        val asked = MaxRewardedAd.requests().size
+        start()
+        assertEquals(listOf("max_rewarded_unlock"), MaxRewardedAd.requests().drop(asked))
+        val end = System.currentTimeMillis() + 60_000
+        while ("ad_load_failed" !in BackendStub.eventNames() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue("ad_load_failed" in BackendStub.eventNames())
+
+        BackendStub.addSubscription("asmr_vip_week", System.currentTimeMillis() + 86_400_000L)
+        runBlocking { AdManager.SubscriptionState.refresh() }
+        start()
+        assertEquals(asked + 1, MaxRewardedAd.requests().size)
     }
 }
