@@ -8,9 +8,12 @@ import app.asmr.api.launchSafely
 import app.asmr.api.startUpCoroutine
 import app.startup.AppInitCoroutine
 import app.startup.AppStartupCoroutine
+import com.appsflyer.AppsFlyerLib
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.selleno.unity.R
+import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 
@@ -19,6 +22,10 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
+        UMConfigure.init(this, getString(R.string.umeng_app_key), getString(R.string.umeng_channel), UMConfigure.DEVICE_TYPE_PHONE, null)
+        // AppsFlyer tracks once AppInitCoroutine hands it the customer id
+        AppsFlyerLib.getInstance().waitForCustomerUserId(true)
+        AppsFlyerLib.getInstance().init(getString(R.string.appsflyer_dev_key), null, this)
         AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
             override fun onForeground(activity: Activity?) {
                 EventTracker.flushPendingEvents()
@@ -36,9 +43,9 @@ class App : Application() {
         }
     }
 
-    fun isFirstLaunch(): Boolean = SPUtils.getInstance().getBoolean("is_first_launch", true)
+    fun isFirstLaunch(): Boolean = SPUtils.getInstance().getBoolean("app_first_launch", true)
 
     fun setFirstLaunch(firstLaunch: Boolean) {
-        SPUtils.getInstance().put("is_first_launch", firstLaunch)
+        SPUtils.getInstance().put("app_first_launch", firstLaunch)
     }
 }

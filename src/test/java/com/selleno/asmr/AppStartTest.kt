@@ -3,7 +3,10 @@ package com.selleno.asmr
 import android.os.Looper
 import app.asmr.api.AsmrApi
 import app.backend.BackendStub
+import app.player.VipGate
+import com.appsflyer.AppsFlyerProperties
 import com.blankj.utilcode.util.SPUtils
+import com.umeng.commonsdk.UMConfigure
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +60,12 @@ class AppStartTest {
         assertEquals(BackendStub.BASE_URL + "cdn/", AsmrApi.cdnUrl)
         waitFor { BackendStub.eventNames().contains("first_launch") }
         assertEquals(listOf("first_launch"), BackendStub.eventNames())
+        // the app's flag and VipGate's are two: both see the first launch
+        assertTrue(VipGate.firstLaunch)
+        assertTrue(UMConfigure.getInitStatus())
+        val appsFlyer = AppsFlyerProperties.getInstance()
+        waitFor { appsFlyer.getString(AppsFlyerProperties.APP_USER_ID) != null }
+        assertEquals("appsflyer-dev-key", appsFlyer.getString(AppsFlyerProperties.AF_KEY))
+        assertEquals(SPUtils.getInstance("SP_FDI").getString("FDI_FAKE_DEVICE_ID"), appsFlyer.getString(AppsFlyerProperties.APP_USER_ID))
     }
 }
