@@ -15,6 +15,7 @@ import app.asmr.api.MaterialGroup
 import app.asmr.api.MaterialStore
 import app.asmr.api.VipConfig
 import app.backend.BackendStub
+import app.backend.StartUpCalls
 import app.iap.billing.AdManager
 import app.player.DrawableIds
 import app.player.VipGate
@@ -99,14 +100,6 @@ class StoreActivityTest {
         return activity
     }
 
-    private fun waitUntilFinishing(store: StoreActivity) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!store.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** The RecyclerView of the page on screen. */
     private fun page(activity: StoreActivity): RecyclerView {
         val pager = activity.findViewById<ViewPager>(R.id.vp_store)
@@ -154,7 +147,7 @@ class StoreActivityTest {
         assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.download_progress).visibility)
         assertEquals(View.VISIBLE, sand.findViewById<View>(R.id.iv_selected).visibility)
         assertEquals("sandabivideo", StoreActivity.selectedFileName.value)
-        waitUntilFinishing(store)
+        StartUpCalls.waitFor { store.isFinishing }
         assertTrue(BackendStub.requests().contains("GET /cdn/Assetbundles/Slimes/sandabivideo.slm"))
         assertEquals(View.GONE, sand.findViewById<View>(R.id.download_progress).visibility)
         assertEquals(Activity.RESULT_OK, shadowOf(store).resultCode)
@@ -168,7 +161,7 @@ class StoreActivityTest {
         for ((name, icon) in listOf("Galaxy" to DrawableIds.pic_home_unclock_vip, "Cloud" to DrawableIds.pic_home_unclock_star, "Honey" to 0)) {
             val store = open(main.currentItem.id)
             cell(page(store), name)!!.performClick()
-            waitUntilFinishing(store)
+            StartUpCalls.waitFor { store.isFinishing }
             UnityPlayer.messages.clear()
             main.onActivityResult(StoreActivity.REQUEST_CODE, shadowOf(store).resultCode, shadowOf(store).resultIntent)
             shadowOf(Looper.getMainLooper()).idle()

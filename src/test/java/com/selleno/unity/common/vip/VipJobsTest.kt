@@ -10,6 +10,7 @@ import app.asmr.api.AsmrApi
 import app.asmr.api.SettingsData
 import app.asmr.api.UserData
 import app.backend.BackendStub
+import app.backend.StartUpCalls
 import app.iap.billing.AdManager
 import app.player.R
 import app.player.VipGate
@@ -182,12 +183,7 @@ class VipJobsTest {
         val asked = MaxRewardedAd.requests().size
         start()
         assertEquals(listOf("max_rewarded_unlock"), MaxRewardedAd.requests().drop(asked))
-        val end = System.currentTimeMillis() + 60_000
-        while ("ad_load_failed" !in BackendStub.eventNames() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue("ad_load_failed" in BackendStub.eventNames())
+        StartUpCalls.waitFor { "ad_load_failed" in BackendStub.eventNames() }
 
         BackendStub.addSubscription("asmr_vip_week", System.currentTimeMillis() + 86_400_000L)
         runBlocking { AdManager.SubscriptionState.refresh() }
