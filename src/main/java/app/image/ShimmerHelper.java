@@ -30,7 +30,7 @@ public final class ShimmerHelper {
                     view.setVisibility(0);
                 }
 
-                bitmap = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 3, bitmap.getWidth() / 3, bitmap.getHeight() * 1 / 3, bitmap.getHeight() * 1 / 3);
+                bitmap = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 3, bitmap.getHeight() / 3, bitmap.getWidth() * 1 / 3, bitmap.getHeight() * 1 / 3);
                 RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
                 // the cropped bitmap becomes the request's model
                 request = request.load(bitmap);

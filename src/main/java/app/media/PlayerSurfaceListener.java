@@ -20,6 +20,7 @@ public final class PlayerSurfaceListener implements TextureView.SurfaceTextureLi
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        holder.player.release();
         return true;
     }
 
@@ -32,6 +33,8 @@ public final class PlayerSurfaceListener implements TextureView.SurfaceTextureLi
                 FileDescriptor fd = descriptor.getFileDescriptor();
                 long offset = descriptor.getStartOffset();
                 holder.player.setDataSource(fd, offset, descriptor.getLength());
+                // the player keeps its own copy of the file
+                descriptor.close();
                 holder.prepare();
             } catch (Exception e) {
 

@@ -88,9 +88,9 @@ public final class MainMenuCallbacks extends MenuCallbacks {
             this.activity.getCurrentItem().isSlime = !MaterialStore.isPictureMaterial(materialInfo);
             if (!this.activity.isUnityBusy()) {
                 if (MaterialStore.isPictureMaterial(materialInfo)) {
-                    UnityAPI.loadPictureImg(materialInfo.getId());
+                    UnityAPI.loadPictureImg(token);
                 } else {
-                    UnityAPI.jumpToSlime(materialInfo.getId());
+                    UnityAPI.jumpToSlime(token);
                 }
             }
         } else {

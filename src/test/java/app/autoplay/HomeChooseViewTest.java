@@ -3,9 +3,11 @@ package app.autoplay;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import app.asmr.api.Material;
 import app.asmr.api.MaterialGroup;
 import app.backend.BackendStub;
 import app.backend.StartUpCalls;
+import app.download.MaterialDownloader;
 import app.image.ShimmerHelper;
 
 import com.selleno.unity.R;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,8 +79,19 @@ public class HomeChooseViewTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
         assertEquals(4, rv.getAdapter().getItemCount());
+        // a row taken back from the view cache is not bound again: it still follows its item's download
+        StartUpCalls.waitFor(() -> !MaterialDownloader.isDownloading(honey));
+        new File(activity.getExternalFilesDir(null), "Assetbundles/Slimes/honeyslime.slm").delete();
+        RecyclerView.ViewHolder honeyRow = rv.findViewHolderForLayoutPosition(1);
+        rv.getAdapter().onViewDetachedFromWindow(honeyRow);
+        rv.getAdapter().onViewAttachedToWindow(honeyRow);
+        MaterialDownloader.download(honey);
+        assertEquals(View.VISIBLE, honeyRow.itemView.findViewById(R.id.download_progress).getVisibility());
+        StartUpCalls.waitFor(() -> !MaterialDownloader.isDownloading(honey));
         RecyclerView.ViewHolder first = rv.findViewHolderForLayoutPosition(3);
         assertNotNull(first);
+        // a portrait thumbnail: the loading cover shows its middle
+        ((ImageView) first.itemView.findViewById(R.id.imageView)).setImageBitmap(Bitmap.createBitmap(30, 90, Bitmap.Config.ARGB_8888));
         UnityPlayer.messages.clear();
         first.itemView.performClick();
         assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.download_progress).getVisibility());

@@ -13,7 +13,7 @@ class LoadFirstItemLambda(private val activity: FragmentActivity, val owner: Unl
         if (adList === null) {
             return
         }
-        val url = adList[0] ?: return
+        val url = adList.firstOrNull() ?: return
         withContext(Dispatchers.Main) {
             owner.fragment.showProcessingFor()
         }

@@ -13,7 +13,7 @@ suspend fun showAdCoroutine(
     val settings = AsmrApi.getSettings()
     val adResponse = settings.adResponse ?: return
     val adCodes = adResponse.adCodes ?: return
-    val adUnitId = adCodes[0] ?: return
+    val adUnitId = adCodes.firstOrNull() ?: return
 
     withContext(Dispatchers.Main) {
         ActivityHelper.prepare(activityProvider.getActivityHolder())

@@ -41,7 +41,7 @@ internal object EventTracker {
     }
 
     fun getFormattedNow(): String =
-        SDF.format(GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC")).time)
+        synchronized(SDF) { SDF.format(GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC")).time) }
 
     suspend fun buildCommonData(jsonObj: JSONObject): JSONObject {
         val connectivityManager = Utils.getApp().getSystemService(

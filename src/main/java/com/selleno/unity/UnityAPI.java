@@ -147,6 +147,9 @@ public class UnityAPI {
         StringBuilder stringBuilder = new StringBuilder();
         for(int i = 0;i< alist.size();i++){
             for(int j = 0;j< groups.size();j++){
+                if (groups.get(j).getMaterials() == null) {
+                    continue;
+                }
                 for(int k = 0;k< groups.get(j).getMaterials().size();k++){
                     String slimeName = groups.get(j).getMaterials().get(k).getFileName().split("_")[0];
                     if(slimeName.equals(alist.get(i))){
@@ -155,6 +158,9 @@ public class UnityAPI {
                     }
                 }
             }
+        }
+        if (stringBuilder.length() == 0) {
+            return;
         }
         UnityPlayer.UnitySendMessage("Canvas","OnShowWelPanel",stringBuilder.substring(1));
         VipGate.enabled = false;

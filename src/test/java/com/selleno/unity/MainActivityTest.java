@@ -1,6 +1,7 @@
 package com.selleno.unity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,13 @@ import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import app.asmr.api.AsmrApi;
+import app.asmr.api.Material;
 import app.asmr.api.MaterialStore;
 import app.asmr.api.SettingsData;
 import app.backend.BackendStub;
@@ -140,6 +143,18 @@ public class MainActivityTest {
         assertTrue(activity.getMenuController().items.size() > 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_menu).getVisibility());
         assertTrue(sent().contains("OnLoadSlime(" + activity.getMenuController().items.get(0).getId() + ")"));
+        // the welcome video's file is closed once the player has it
+        assertFalse(activity.getVideoPlayer().descriptor.getParcelFileDescriptor().getFileDescriptor().valid());
+    }
+
+    @Test
+    public void leavingDuringTheWelcomeVideoReleasesItsPlayer() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextureView video = activity.findViewById(R.id.tv_welcome_video);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        video.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 100, 100);
+        video.getSurfaceTextureListener().onSurfaceTextureDestroyed(texture);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.getVideoPlayer().player).getState());
     }
 
     @Test
@@ -155,6 +170,16 @@ public class MainActivityTest {
         click(activity, "sandabivideo");
         assertEquals(List.of("OnLoadSlime(sandabivideo)", "OnVideoPlay()"), sent());
         StartUpCalls.waitFor(() -> sent().contains("OnVideoPause()"));
+        // an item without an id loads the default slime
+        UnityPlayer.messages.clear();
+        activity.getMenuController().callbacks.onItemSelected(new Material(null, "noid", 0, 0, "No id", null, 0, false));
+        assertEquals(List.of("OnLoadSlime(" + MainActivity.DEFAULT_ID + ")"), sent());
+        // the strip scrolls to an item chosen at its end
+        click(activity, "glitterslime");
+        HorizontalScrollView strip = activity.findViewById(R.id.hsv_menu_items);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        strip.computeScroll();
+        assertTrue(strip.getScrollX() > 0);
     }
 
     @Test

@@ -104,7 +104,8 @@ public final class MenuController {
         if (animate) {
             View itemView = itemsView.getChildAt(index);
             if (itemView != null) {
-                itemsScroll.smoothScrollTo(itemView.getLeft(), 0);
+                // the strip's views were just made again: scroll once they are laid out
+                itemsScroll.post(() -> itemsScroll.smoothScrollTo(itemView.getLeft(), 0));
             }
         }
         Material material = items.get(index);

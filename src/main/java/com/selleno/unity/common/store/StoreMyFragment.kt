@@ -59,13 +59,13 @@ class StoreMyFragment : Fragment() {
         head.findViewById<ImageView>(R.id.iv_btn_create).throttledClick {
         }
       }
-      .also(adapter::addHeaderView)
+      .also(adapter::setHeaderView)
 
 
     MaterialStore.loadGroup()?.materials
       ?.map { MtrEx(Vh.c(it.fileName), it) }
-      ?.also(adapter::addData)
-    StoreActivity.model.observe(this, StoreObserver(this))
+      ?.also(adapter::setList)
+    StoreActivity.model.observe(viewLifecycleOwner, StoreObserver(this))
     OverScrollDecoratorHelper.setUpOverScroll(rv, 0)
   }
 

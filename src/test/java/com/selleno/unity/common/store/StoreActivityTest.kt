@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.asmr.api.AsmrApi
 import app.asmr.api.LaunchConfig
 import app.asmr.api.MaterialGroup
@@ -180,8 +181,16 @@ class StoreActivityTest {
         val slm = File(Utils.getApp().getExternalFilesDir("Assetbundles"), "Slimes/my1.slm").apply { parentFile!!.mkdirs(); writeText("x") }
 
         val store = open("my1")
-        assertEquals(3, store.findViewById<ViewPager>(R.id.vp_store).currentItem)
+        val pager = store.findViewById<ViewPager>(R.id.vp_store)
+        assertEquals(3, pager.currentItem)
+        // swiped far away and back, the page's view is made again: each slime and the header once
+        pager.setCurrentItem(0, false)
+        idle()
+        pager.setCurrentItem(3, false)
+        idle()
         val rv = page(store)
+        assertEquals(2, (rv.adapter as BaseQuickAdapter<*, *>).data.size)
+        assertEquals(1, (rv.adapter as BaseQuickAdapter<*, *>).headerLayout!!.childCount)
         assertEquals(View.VISIBLE, cell(rv, "Mine")!!.findViewById<View>(R.id.iv_selected).visibility)
         assertNotNull(cell(rv, "Photo")!!.findViewById<View>(R.id.iv_layer))
 

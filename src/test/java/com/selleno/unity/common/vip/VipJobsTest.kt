@@ -157,6 +157,22 @@ class VipJobsTest {
         unlockByVideo("honeyslime")
     }
 
+    @Test
+    fun a1NoAdIsAskedForWhenTheSettingsListNone() {
+        cache(settings.replace("\"start_whithout_vip\": false", "\"start_whithout_vip\": true")
+            .replace("\"ad_codes\": [\"max_rewarded_unlock\"]", "\"ad_codes\": []").replace(Regex("\"urls\": \\[[^]]*]"), "\"urls\": []"))
+        // on a device an error that reaches the main thread's handler ends the app
+        val errors = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors += e }
+        val asked = MaxRewardedAd.requests().size
+        val page = openLock(start(), "sandabivideo")
+        page.findViewById<View>(R.id.imageView21).performClick()
+        idle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), errors)
+        assertEquals(asked, MaxRewardedAd.requests().size)
+    }
+
     private fun unlockByVideo(unit: String) {
         val main = start()
         val page = openLock(main, "sandabivideo")
