@@ -73,6 +73,9 @@ class UnlockFragmentSingleNew : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // the next view makes a player of its own
+        mediaPlayerHandle?.player?.release()
+        mediaPlayerHandle?.descriptor?.close()
         animation?.cancel()
         ani1?.cancel()
         ani2?.cancel()

@@ -29,7 +29,7 @@ internal object EventTracker {
     private val SDF: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
-    private val countryCode: String = Utils.getApp().getResources().getConfiguration().locale.getCountry() ?: "US"
+    private val countryCode: String = Utils.getApp().getResources().getConfiguration().locale.getCountry().ifEmpty { "US" }
     private val pendingEvents = LinkedList<JSONObject>()
     // 首次初始化时间，持久化在 SP 中。
     private var BornTime by SPUtils.getInstance().preference("XiApi.BornTime", "")

@@ -29,7 +29,12 @@ public final class MaterialAssetLoader extends Lambda implements Function0 {
             InputStream stream = application.getAssets().open("json/mtrl2");
             InputStreamReader reader = new InputStreamReader(stream, Charsets.UTF_8);
             Type type = new ModelListTypeToken().getType();
-            Object result = gson.fromJson(reader, type);
+            Object result;
+            try {
+                result = gson.fromJson(reader, type);
+            } finally {
+                reader.close();
+            }
             return (List) result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -61,6 +61,6 @@ fun decodePicture(activity: PluginJalriToActivity, inputImgs: Uri, outputName: S
             activity.getExternalFilesDir("Picture"),
             outputName
         ).outputStream()
-        src.compress(Bitmap.CompressFormat.JPEG, 60, outputStream)
+        outputStream.use { src.compress(Bitmap.CompressFormat.JPEG, 60, it) }
     } else null
 }

@@ -108,7 +108,7 @@ public final class RateComponent implements LifecycleEventObserver {
 
         while (iterator.hasNext()) {
             RateCallback rateCallback = iterator.next();
-            if (rateCallback.lifecycleOwner.getClass().getName().equals(lifecycleOwner.getClass().getName())) {
+            if (rateCallback.lifecycleOwner == lifecycleOwner) {
                 toRemove.add(rateCallback);
             }
         }

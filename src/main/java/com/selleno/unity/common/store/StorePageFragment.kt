@@ -125,7 +125,7 @@ class StorePageFragment : Fragment() {
                     if (position < materialAdapter.headerLayoutCount) 3 else 1
             }
         }
-        StoreActivity.selectedFileName.observe(this, Observer {
+        StoreActivity.selectedFileName.observe(viewLifecycleOwner, Observer {
             (rv.adapter as MaterialAdapter).onSelectMaterial(it)
         })
         OverScrollDecoratorHelper.setUpOverScroll(rv, 0)

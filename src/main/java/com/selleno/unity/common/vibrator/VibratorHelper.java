@@ -7,6 +7,7 @@ import android.os.Vibrator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 // Plays the game's haptic feedback (named after the iOS feedback styles) on the Android vibrator.
 public final class VibratorHelper {
@@ -56,7 +57,7 @@ public final class VibratorHelper {
         if (state.isEmpty()) {
             return null;
         }
-        switch (state.toLowerCase()) {
+        switch (state.toLowerCase(Locale.ROOT)) {
             case "selection":
             case "selectionchanged":
                 return new long[]{0, 5};
