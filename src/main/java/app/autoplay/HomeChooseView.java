@@ -280,11 +280,9 @@ public final class HomeChooseView {
         // A row leaves the view cache for the pool: its observers go; a row taken back from the cache keeps them.
         @Override
         public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+            onViewDetachedFromWindow(viewHolder);
             LifecycleViewHolder holder = (LifecycleViewHolder) viewHolder;
-            holder.ensureLifecycle();
-            LifecycleRegistry registry = holder.lifecycleRegistry;
-            registry.setCurrentState(Lifecycle.State.CREATED);
-            registry.setCurrentState(Lifecycle.State.DESTROYED);
+            holder.lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
             holder.lifecycleRegistry = null;
         }
 
