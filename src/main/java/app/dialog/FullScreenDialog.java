@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import a.a.a.a.c_2;
+import androidx.core.view.ViewKt;
 import androidx.fragment.app.DialogFragment;
 import com.blankj.utilcode.util.ScreenUtils;
 
@@ -48,7 +48,7 @@ public class FullScreenDialog extends DialogFragment {
         if (dialog != null && (window = dialog.getWindow()) != null) {
             View view = window.findViewById(android.R.id.title);
             if (view != null) {
-                c_2.a(view, false);
+                ViewKt.setVisible(view, false);
             }
         }
     }

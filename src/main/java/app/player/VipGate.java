@@ -77,7 +77,7 @@ public class VipGate {
             if (i == 1) {
                 return RETRYGUIDEVIP;
             }
-            throw new IllegalArgumentException(c.a.c.a.a_2.a("RetryVipCategory has no value: ", i));
+            throw new IllegalArgumentException("RetryVipCategory has no value: " + i);
         }
     }
 

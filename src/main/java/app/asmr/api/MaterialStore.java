@@ -56,12 +56,12 @@ public class MaterialStore {
     public static String getPictureUri(Material material) {
         StringBuilder builder;
         if (isPictureMaterial(material)) {
-            builder = c.a.c.a.a_2.a("file:///");
+            builder = new StringBuilder("file:///");
             builder.append(Utils.getApp().getExternalFilesDir("Picture").getAbsolutePath());
             builder.append(File.separator);
             builder.append(material.getId());
         } else {
-            builder = c.a.c.a.a_2.a("file:///");
+            builder = new StringBuilder("file:///");
             builder.append(Utils.getApp().getExternalFilesDir("Picture").getAbsolutePath());
             builder.append(File.separator);
             builder.append("asmr_pattern_");
@@ -93,12 +93,12 @@ public class MaterialStore {
     }
 
     public static void addSlimeMaterial(String name, String id) {
-        String key = c.a.c.a.a_2.a("my_material_slime_", id);
+        String key = "my_material_slime_" + id;
         addMaterial(new Material(id, key, 0, 0, name, null, 0, false));
     }
 
     public static void addPictureMaterial(String name, String id) {
-        String key = c.a.c.a.a_2.a("my_material_picture_", id);
+        String key = "my_material_picture_" + id;
         addMaterial(new Material(id, key, 0, 0, name, null, 0, false));
     }
 

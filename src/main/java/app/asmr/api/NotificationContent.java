@@ -47,9 +47,9 @@ public final class NotificationContent {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("NoticationContent(text=");
+        StringBuilder builder = new StringBuilder("NoticationContent(text=");
         builder.append(this.text);
         builder.append(", title=");
-        return c.a.c.a.a_2.a(builder, this.title, ")");
+        return builder.append(this.title).append(")").toString();
     }
 }

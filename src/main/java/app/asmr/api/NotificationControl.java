@@ -42,7 +42,7 @@ public final class NotificationControl {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("NotificationControl(notication_content=");
+        StringBuilder builder = new StringBuilder("NotificationControl(notication_content=");
         builder.append(this.notifications);
         builder.append(", send_delay_ms=");
         builder.append(this.sendDelayMs);

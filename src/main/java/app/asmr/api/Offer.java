@@ -86,7 +86,7 @@ public final class Offer {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("Offer(freeDays=");
+        StringBuilder builder = new StringBuilder("Offer(freeDays=");
         builder.append(this.freeDays);
         builder.append(", freeSlogan=");
         builder.append(this.freeSlogan);
@@ -105,6 +105,6 @@ public final class Offer {
         builder.append(", subscription=");
         builder.append(this.subscription);
         builder.append(", way=");
-        return c.a.c.a.a_2.a(builder, this.way, ")");
+        return builder.append(this.way).append(")").toString();
     }
 }

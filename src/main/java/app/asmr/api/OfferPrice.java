@@ -46,7 +46,7 @@ public final class OfferPrice {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("OfferPrice(iap=");
+        StringBuilder builder = new StringBuilder("OfferPrice(iap=");
         builder.append(this.iap);
         builder.append(", paypal=");
         builder.append(this.paypal);

@@ -42,11 +42,11 @@ public final class Paypal {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("Paypal(buttonId=");
+        StringBuilder builder = new StringBuilder("Paypal(buttonId=");
         builder.append(this.buttonId);
         builder.append(", effect=");
         builder.append(this.effect);
         builder.append(", price=");
-        return c.a.c.a.a_2.a(builder, this.price, ")");
+        return builder.append(this.price).append(")").toString();
     }
 }

@@ -27,7 +27,7 @@ public final class RefreshData {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("RefreshData(accessTokenStr=");
+        StringBuilder builder = new StringBuilder("RefreshData(accessTokenStr=");
         builder.append(this.accessTokenStr);
         builder.append(")");
         return builder.toString();

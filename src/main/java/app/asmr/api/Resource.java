@@ -46,9 +46,9 @@ public final class Resource {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("Resource(meterial=");
+        StringBuilder builder = new StringBuilder("Resource(meterial=");
         builder.append(this.material);
         builder.append(", host=");
-        return c.a.c.a.a_2.a(builder, this.host, ")");
+        return builder.append(this.host).append(")").toString();
     }
 }

@@ -40,7 +40,7 @@ public final class ServiceCommon {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("ServiceCommon(offerData=");
+        StringBuilder builder = new StringBuilder("ServiceCommon(offerData=");
         builder.append(this.offerData);
         builder.append(", serviceInfo=");
         builder.append(this.serviceInfo);

@@ -29,7 +29,7 @@ public final class ServiceListData {
 
     @Override
     public String toString() {
-        StringBuilder builder = c.a.c.a.a_2.a("ServiceListData(list=");
+        StringBuilder builder = new StringBuilder("ServiceListData(list=");
         builder.append(this.list);
         builder.append(")");
         return builder.toString();
