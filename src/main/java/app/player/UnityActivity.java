@@ -7,11 +7,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.main.MainActivity2;
+import app.main.BaseActivity;
 
 import com.unity3d.player.UnityPlayer;
 
-public class UnityActivity extends MainActivity2 {
+public class UnityActivity extends BaseActivity {
     public UnityPlayer player;
 
     @Override

@@ -17,7 +17,7 @@ import app.asmr.api.ApiUtils;
 import app.asmr.api.MaterialGroup;
 import app.asmr.api.MaterialStore;
 import app.iap.billing.AdManager;
-import app.main.MainActivity2;
+import app.main.BaseActivity;
 import app.player.AnimIds;
 import app.player.DrawableIds;
 import app.player.LayoutIds;
@@ -55,7 +55,7 @@ import java.util.List;
 
 import unnamed.ClickListener;
 
-public final class PluginJalriToActivity extends app.main.MainActivity2 implements kotlinx.coroutines.CoroutineScope {
+public final class PluginJalriToActivity extends BaseActivity implements CoroutineScope {
     @org.jetbrains.annotations.Nullable()
     public android.content.Intent cacheIntent;
     public java.util.HashMap viewCache;

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
-import app.main.MainActivity2;
+import app.main.BaseActivity;
 import app.player.R;
 
 import com.selleno.unity.UnityAPI;
 
 // The settings screen: the game's sound and vibration, each choice sent to the game and kept.
-public class PluginSettingsActivity extends MainActivity2 {
+public class PluginSettingsActivity extends BaseActivity {
     public static final String PREFS = "plugin_settings";
     public static final String KEY_SOUND = "sound_on";
     public static final String KEY_VIBRATION = "vibration_on";

@@ -19,14 +19,14 @@ import app.asmr.api.Material
 import app.asmr.api.MaterialGroup
 import app.asmr.api.MaterialStore
 import app.download.MaterialDownloader
-import app.main.MainActivity2
+import app.main.BaseActivity
 import com.selleno.unity.R
 
 /**
  * The store: one page per catalogue group plus the user's own slimes ("My").
  * The chosen item goes back to the main screen as the activity result.
  */
-class StoreActivity : MainActivity2() {
+class StoreActivity : BaseActivity() {
 
     companion object {
         const val REQUEST_CODE = 789

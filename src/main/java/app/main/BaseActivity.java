@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity2 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
     public static final String TAG = "a";
 
     public final LifecycleOwnerHolder owner = new LifecycleOwnerHolder();
