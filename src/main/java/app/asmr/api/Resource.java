@@ -7,13 +7,13 @@ public final class Resource {
     @SerializedName("host")
     public String host;
     @SerializedName("meterial")
-    public Material2 material;
+    public MaterialListFile material;
 
     public final String getHost() {
         return this.host;
     }
 
-    public final Material2 getMaterial() {
+    public final MaterialListFile getMaterial() {
         return this.material;
     }
 
@@ -34,9 +34,9 @@ public final class Resource {
 
     @Override
     public int hashCode() {
-        Material2 material2 = this.material;
+        MaterialListFile listFile = this.material;
         int i = 0;
-        int hashCode = (material2 != null ? material2.hashCode() : 0) * 31;
+        int hashCode = (listFile != null ? listFile.hashCode() : 0) * 31;
         String str = this.host;
         if (str != null) {
             i = str.hashCode();

@@ -3,7 +3,7 @@ package app.asmr.api;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Material2 {
+public final class MaterialListFile {
     @SerializedName("timestamp")
     public Long timestamp;
     @SerializedName("url")
@@ -16,8 +16,8 @@ public final class Material2 {
     @Override
     public boolean equals(Object o) {
         if (this != o) {
-            if (o instanceof Material2) {
-                Material2 other = (Material2) o;
+            if (o instanceof MaterialListFile) {
+                MaterialListFile other = (MaterialListFile) o;
                 return Intrinsics.areEqual(this.timestamp, other.timestamp) && Intrinsics.areEqual((Object) this.url, (Object) other.url);
             } else {
                 return false;
