@@ -236,7 +236,7 @@ public class VipGate {
     }
 
     public static void loadConfig() {
-        AppSettings configCache = AsmrApi.INSTANCE.getSettings().a();
+        AppSettings configCache = AsmrApi.INSTANCE.getSettings().getAppSettings();
         if (configCache != null) {
             remoteConfig = configCache.getLaunchConfig();
             vipConfig = configCache.getVipConfig();

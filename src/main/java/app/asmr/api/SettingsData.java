@@ -26,7 +26,7 @@ public final class SettingsData {
         return this.offerConfig;
     }
 
-    public final AppSettings a() {
+    public final AppSettings getAppSettings() {
         return this.appSettings;
     }
 
