@@ -6,8 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.selleno.unity.UnityAPI;
 
-import unnamed.DelayedRunnable;
-
 public final class AutoPlayObserver implements Observer {
     public final LiveData liveData;
     public final ItemSelectAction task;

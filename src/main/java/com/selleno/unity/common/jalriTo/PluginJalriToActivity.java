@@ -29,6 +29,7 @@ import app.jalrito.picture.PhotoCardClickListener;
 import app.jalrito.picture.PhotoSlimeClickListener;
 import app.jalrito.picture.PictureCopyCoroutine;
 import app.jalrito.picture.ViewPagerInitCoroutine;
+import app.jalrito.picture.ClickListener;
 
 import c.g.b.c.e.a.Vh;
 
@@ -52,8 +53,6 @@ import kotlinx.coroutines.Job;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import unnamed.ClickListener;
 
 public final class PluginJalriToActivity extends BaseActivity implements CoroutineScope {
     @org.jetbrains.annotations.Nullable()

@@ -1,6 +1,7 @@
-package unnamed;
+package app.autoplay;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.image.ShimmerHelper;
@@ -13,7 +14,7 @@ public final class DelayedRunnable implements Runnable {
     public void run() {
         ImageView coverView = ShimmerHelper.imageView;
         if (coverView != null) {
-            coverView.setVisibility(8);
+            coverView.setVisibility(View.GONE);
         }
         ValueAnimator coverAnimator = ShimmerHelper.animator;
         if (coverAnimator != null) {

@@ -1,4 +1,4 @@
-package unnamed;
+package app.jalrito.picture;
 
 import android.view.View;
 
