@@ -38,7 +38,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
-import c.g.b.c.e.a.Vh;
 
 import com.selleno.unity.MainActivity;
 import com.selleno.unity.common.view.CusConstraintLayout;

@@ -1,6 +1,6 @@
 package app.player;
 
-import c.g.b.c.e.a.Vh;
+import com.selleno.unity.common.rate.RatePrefs;
 
 import app.game.player.feature.rate.RateDialog;
 import app.game.player.feature.rate.RateListener;
@@ -25,9 +25,9 @@ public final class RateCallback implements RateListener {
         }
         FeedbackDialog feedbackDialog = new FeedbackDialog(activity);
         feedbackDialog.show(0);
-        String rateStars = Vh.d();
+        String rateStars = RatePrefs.getRateStar();
         if (rateStars.length() > 0) {
-            Vh.e("");
+            RatePrefs.setRateStar("");
         }
     }
 }

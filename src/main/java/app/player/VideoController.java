@@ -9,7 +9,7 @@ import app.asmr.api.MaterialGroup;
 import app.asmr.api.MaterialStore;
 import app.iap.billing.AdManager;
 
-import c.g.b.c.e.a.Vh;
+import com.selleno.unity.common.rate.RatePrefs;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.selleno.unity.MainActivity;
@@ -133,7 +133,7 @@ public final class VideoController {
                         unlocked = AdManager.SubscriptionState.isSubscribed();
                     }
                 } else if (VipGate.shouldShowRetryVip()) {
-                    unlocked = Vh.e();
+                    unlocked = RatePrefs.isRated();
                 } else {
                     unlocked = AdManager.SubscriptionState.isSubscribed();
                 }
@@ -165,7 +165,7 @@ public final class VideoController {
                                 unlocked = videoUnlocked;
                             }
                         } else {
-                            unlocked = VipGate.shouldShowRetryVip() && Vh.e();
+                            unlocked = VipGate.shouldShowRetryVip() && RatePrefs.isRated();
                         }
                         if (unlocked) {
                             INSTANCE.dismiss();

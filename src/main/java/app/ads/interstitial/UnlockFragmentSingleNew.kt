@@ -25,7 +25,7 @@ import app.player.R
 import app.player.VipGate
 import app.media.MediaPlayerHandle
 import com.blankj.utilcode.util.SizeUtils
-import c.g.b.c.e.a.Vh
+import app.image.jiggle
 import com.android.billingclient.api.SkuDetails
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.Utils
@@ -214,7 +214,7 @@ class UnlockFragmentSingleNew : Fragment() {
 
         // Animate purchase button
         if (view.findViewById<ConstraintLayout>(R.id.imageView21) != null) {
-            animation = Vh.a(view.findViewById<ConstraintLayout>(R.id.imageView21), Handler())
+            animation = jiggle(view.findViewById<ConstraintLayout>(R.id.imageView21), Handler())
         }
 
         // Setup volume button

@@ -8,7 +8,8 @@ import app.api.preference
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
-import c.g.b.c.e.a.Vh
+import app.asmr.api.getFakeDeviceId
+import app.asmr.api.getGoogleAdId
 import com.blankj.utilcode.util.Utils
 import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
@@ -59,9 +60,9 @@ internal object EventTracker {
             .put("wifi", if (ntwkInfo != null) ntwkInfo.getType() == 1 else false)
             .put("init_time", BornTime)
             .put("time", getFormattedNow())
-            .put("customer_user_id", Vh.a())
+            .put("customer_user_id", getFakeDeviceId())
             .put("android_id", DeviceUtils.getAndroidID())
-            .put("gaid", Vh.b())
+            .put("gaid", getGoogleAdId())
     }
 
     suspend fun sendOrQueue(event: JSONObject) {

@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.selleno.unity.R
-import c.g.b.c.e.a.Vh
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -123,8 +122,8 @@ object AsmrApi {
 
     @JvmName("buildCommonParams2")
     suspend fun buildCommonParams(): JSONObject {
-        val deviceId = Vh.a()
-        val gaid = Vh.b()
+        val deviceId = getFakeDeviceId()
+        val gaid = getGoogleAdId()
         return JSONObject()
             .put("bundle_id", AppUtils.getAppPackageName())
             .put("app_version", AppUtils.getAppVersionName())

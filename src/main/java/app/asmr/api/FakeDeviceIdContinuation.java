@@ -4,8 +4,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-import c.g.b.c.e.a.Vh;
-
 @DebugMetadata(
         c = "com.mstza.asmrapi.FakeDeviceIdKt",
         f = "FakeDeviceId.kt",
@@ -27,6 +25,6 @@ public final class FakeDeviceIdContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        return Vh.a(this);
+        return FakeDeviceIdKt.getFakeDeviceId(this);
     }
 }

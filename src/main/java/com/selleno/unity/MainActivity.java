@@ -50,7 +50,7 @@ import app.player.VipGate;
 import app.player.WallpaperObserver;
 import app.player.AutoPlayTouchListener;
 
-import c.g.b.c.e.a.Vh;
+import com.selleno.unity.common.rate.RatePrefs;
 
 import com.selleno.unity.common.store.StoreActivity;
 import com.selleno.unity.common.rate.RateComponent;
@@ -325,8 +325,8 @@ public class MainActivity extends UnityActivity implements ActivityProvider {
 
     // Sends the user to the store page to rate; the return is judged by RateComponent.
     private void rate() {
-        Vh.b(System.currentTimeMillis());
-        Vh.f(getClass().getName());
+        RatePrefs.setRateTime(System.currentTimeMillis());
+        RatePrefs.setRateContext(getClass().getName());
         openUrl(this, "market://details?id=" + getPackageName(), false);
     }
 

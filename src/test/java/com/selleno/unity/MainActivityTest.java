@@ -302,7 +302,7 @@ public class MainActivityTest {
     }
 
     private static void returnFromStoreAfter(MainActivity activity, long millis) {
-        c.g.b.c.e.a.Vh.b(System.currentTimeMillis() - millis);
+        com.selleno.unity.common.rate.RatePrefs.setRateTime(System.currentTimeMillis() - millis);
         androidx.lifecycle.LifecycleRegistry lifecycle = (androidx.lifecycle.LifecycleRegistry) activity.getLifecycle();
         lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
         lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);

@@ -31,8 +31,6 @@ import app.jalrito.picture.PictureCopyCoroutine;
 import app.jalrito.picture.ViewPagerInitCoroutine;
 import app.jalrito.picture.ClickListener;
 
-import c.g.b.c.e.a.Vh;
-
 import com.bumptech.glide.Glide;
 import com.rd.PageIndicatorView;
 import com.rd.animation.type.AnimationType;

@@ -4,8 +4,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.g.b.c.e.a.Vh;
-
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 
@@ -41,12 +39,12 @@ public final class RateComponent implements LifecycleEventObserver {
         String message = stringBuilder.toString();
         List<RateCallback> callbacks = mRateCallbackList;
 
-        if (Vh.c() != 0L && !Vh.e()) {
+        if (RatePrefs.getRateTime() != 0L && !RatePrefs.isRated()) {
             // staying away for more than 13 seconds marks the app as rated
-            if (System.currentTimeMillis() - Vh.c() > 13000L) {
+            if (System.currentTimeMillis() - RatePrefs.getRateTime() > 13000L) {
                 SPUtils.getInstance().put(AppUtils.getAppPackageName() + "_rated", true);
             } else {
-                Vh.b(0L);
+                RatePrefs.setRateTime(0L);
             }
             Iterator<RateCallback> iterator = callbacks.iterator();
 
@@ -55,8 +53,8 @@ public final class RateComponent implements LifecycleEventObserver {
                 String name = rateCallback.lifecycleOwner.getClass().getName();
                 String rateContext = SPUtils.getInstance().getString(AppUtils.getAppPackageName() + "_rate_context", "");
                 if (name.equals(rateContext)) {
-                    rateCallback.listener.onRateResult(Vh.e());
-                    Vh.f("");
+                    rateCallback.listener.onRateResult(RatePrefs.isRated());
+                    RatePrefs.setRateContext("");
                     return;
                 }
             }

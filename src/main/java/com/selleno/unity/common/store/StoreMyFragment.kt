@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.asmr.api.Material
 import app.asmr.api.MaterialStore
+import app.asmr.api.isPicture
 import app.asmr.api.throttledClick
 import app.player.R
 import app.player.common.store.GridSpanSizeLookup
@@ -18,7 +19,6 @@ import app.player.common.store.ItemLongClickAction
 import app.player.common.store.StoreObserver
 import app.playlist.MaterialImages
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import c.g.b.c.e.a.Vh
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -63,7 +63,7 @@ class StoreMyFragment : Fragment() {
 
 
     MaterialStore.loadGroup()?.materials
-      ?.map { MtrEx(Vh.c(it.fileName), it) }
+      ?.map { MtrEx(it.isPicture(), it) }
       ?.also(adapter::setList)
     StoreActivity.model.observe(viewLifecycleOwner, StoreObserver(this))
     OverScrollDecoratorHelper.setUpOverScroll(rv, 0)

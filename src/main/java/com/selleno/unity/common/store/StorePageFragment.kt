@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import c.g.b.c.e.a.Vh
+import com.selleno.unity.common.rate.RatePrefs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
@@ -101,7 +101,7 @@ class StorePageFragment : Fragment() {
         val materialAdapter = MaterialAdapter(dataList)
         val rv = requireView().findViewById<RecyclerView>(R.id.rv)
         rv.adapter = materialAdapter
-        if (!Vh.e()) {
+        if (!RatePrefs.isRated()) {
             when (group.name?.lowercase()) {
                 "slimes" -> {
                     if (!AdManager.SubscriptionState.isVip() && VipGate.shouldShowRetryVip()) {

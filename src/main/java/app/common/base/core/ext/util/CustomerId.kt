@@ -1,6 +1,6 @@
 package app.common.base.core.ext.util
 
-import c.g.b.c.e.a.Vh
+import app.asmr.api.getFakeDeviceId
 
 /** The id the app reports its user under. */
-suspend fun fetchCustomerId(): String = Vh.a()
+suspend fun fetchCustomerId(): String = getFakeDeviceId()
