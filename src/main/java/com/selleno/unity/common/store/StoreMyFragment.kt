@@ -18,7 +18,7 @@ import app.player.common.store.GridSpanSizeLookup
 import app.player.common.store.ItemLongClickAction
 import app.player.common.store.StoreObserver
 import app.playlist.MaterialImages
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -88,7 +88,7 @@ class StoreMyFragment : Fragment() {
       if (mtr.isPic) {
         Glide.with(holder.itemView)
           .load(MaterialImages.loader.uriOf(mtr.mtr))
-          .apply(RequestOptions().transform(i_2()))
+          .apply(RequestOptions().transform(CenterCrop()))
           .into(holder.containerView.findViewById<ImageView>(R.id.iv_picture))
         Glide.with(holder.containerView.findViewById<ImageView>(R.id.iv_layer))
           .load(R.drawable.pic_create_picture)

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.selleno.unity.common.rate.RatePrefs
 import com.bumptech.glide.Glide
@@ -41,7 +41,7 @@ import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import io.reactivex.disposables.Disposable
 import kotlinx.android.extensions.LayoutContainer
 import androidx.core.view.children
-import androidx.core.view.isVisible as visible
+import androidx.core.view.isVisible
 
 class StorePageFragment : Fragment() {
     companion object {
@@ -73,7 +73,7 @@ class StorePageFragment : Fragment() {
             val v = rv.children
             for (cV in v) {
                 cV.findViewById<ImageView>(R.id.iv_mark)?.apply {
-                    visible = false
+                    isVisible = false
                 }
             }
         }
@@ -222,7 +222,7 @@ class StorePageFragment : Fragment() {
             if (mtr.isPicture()) {
                 Glide.with(holder.itemView)
                     .load(MaterialUrls.pictureUrl(mtr))
-                    .apply(RequestOptions().transform(i_2()).placeholder(R.drawable.pic_slime_default))
+                    .apply(RequestOptions().transform(CenterCrop()).placeholder(R.drawable.pic_slime_default))
                     .into(holder.containerView.findViewById<ImageView>(R.id.iv_picture))
             } else {
                 Glide.with(holder.itemView)
@@ -231,7 +231,7 @@ class StorePageFragment : Fragment() {
                     .into(holder.containerView.findViewById<ImageView>(R.id.iv_slime))
             }
             holder.containerView.findViewById<ImageView>(R.id.iv_mark).run {
-                visible = (mtr.tagType != 0) && !AdManager.SubscriptionState.isVip()
+                isVisible = (mtr.tagType != 0) && !AdManager.SubscriptionState.isVip()
             }
             if (mtr.fileName == selectedFileName) {
                 holder.select()
