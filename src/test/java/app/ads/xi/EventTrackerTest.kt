@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A2: events reach the backend; a failed one is kept and re-sent by flushPendingEvents. */
+/** Events reach the backend; a failed one is kept and re-sent by flushPendingEvents. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventTrackerTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** S1: a fresh start of App fetches and caches the settings, material list, confirm data and little games. */
+/** A fresh start of App fetches and caches the settings, material list, confirm data and little games. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 // A first launch with the stand-in's settings: the guide and the autoplay chooser show, menu hidden,
-// until the game says the welcome ended (U4).
+// until the game says the welcome ended.
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
     @Rule

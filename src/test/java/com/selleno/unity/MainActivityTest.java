@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-// The main screen's jobs (S2, M1-M7, U1-U7, R1), run from the launcher activity with the stand-ins.
+// The main screen, run from the launcher activity with the stand-ins.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static String json;

@@ -34,10 +34,10 @@ import org.robolectric.shadows.*
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-// The VIP page, the retry offer, the paywall policy and unlocking by video (V1, V2, V4, A1).
+// The VIP page, the retry offer, the paywall policy and unlocking by video.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class VipJobsTest {
+class VipTest {
     private val settings = File("stubs/app/backend/data/settings.json").readText().replace("\"has_guide\": true", "\"has_guide\": false")
 
     @Before
@@ -86,7 +86,7 @@ class VipJobsTest {
     }
 
     @Test
-    fun v1VipPageSellsTheOfferAndEndsSubscribed() {
+    fun vipPageSellsTheOfferAndEndsSubscribed() {
         val main = start()
         val page = openLock(main, "galaxyslime")
         val view = page.supportFragmentManager.findFragmentById(R.id.vip_container)!!.requireView()
@@ -118,7 +118,7 @@ class VipJobsTest {
     }
 
     @Test
-    fun v2ClosingTheLaunchPageOpensTheRetryOffer() {
+    fun closingTheLaunchPageOpensTheRetryOffer() {
         // a paywall that is not the strict one, for a whitelisted channel and country
         AsmrApi.cachedConfirmData = AsmrApi.gson.fromJson("""{"rate_config":{"channel":"zen","country":"happy"}}""", UserData::class.java)
         cache(settings.replace("\"is_standard_vip\": true", "\"is_standard_vip\": false"))
@@ -137,7 +137,7 @@ class VipJobsTest {
     }
 
     @Test
-    fun v4StartWithoutVipIsDecidedOnceAndRedecidedOnlyWhenTheChanceRises() {
+    fun startWithoutVipIsDecidedOnceAndRedecidedOnlyWhenTheChanceRises() {
         val chance = { p: Int -> cache(settings.replace("\"start_without_vip_probability\": 0", "\"start_without_vip_probability\": $p")) }
         assertFalse(VipGate.shouldStartWithoutVip())
         chance(0)
@@ -149,16 +149,16 @@ class VipJobsTest {
     }
 
     @Test
-    fun a1VideoLockedItemUnlocksOnlyOnAReward() = unlockByVideo("max_rewarded_unlock")
+    fun videoLockedItemUnlocksOnlyOnAReward() = unlockByVideo("max_rewarded_unlock")
 
     @Test
-    fun a1WithoutAVideoOfItsOwnThePageUsesTheFirstConfiguredOne() {
+    fun withoutAVideoOfItsOwnThePageUsesTheFirstConfiguredOne() {
         cache(settings.replace("\"ad_codes\": [\"max_rewarded_unlock\"]", "\"ad_codes\": []"))
         unlockByVideo("honeyslime")
     }
 
     @Test
-    fun a1NoAdIsAskedForWhenTheSettingsListNone() {
+    fun noAdIsAskedForWhenTheSettingsListNone() {
         cache(settings.replace("\"start_whithout_vip\": false", "\"start_whithout_vip\": true")
             .replace("\"ad_codes\": [\"max_rewarded_unlock\"]", "\"ad_codes\": []").replace(Regex("\"urls\": \\[[^]]*]"), "\"urls\": []"))
         // on a device an error that reaches the main thread's handler ends the app
@@ -194,7 +194,7 @@ class VipJobsTest {
     }
 
     @Test
-    fun a1LaunchWithoutTheVipPageShowsAnInterstitialButNotToASubscriber() {
+    fun launchWithoutTheVipPageShowsAnInterstitialButNotToASubscriber() {
         cache(settings.replace("\"start_whithout_vip\": false", "\"start_whithout_vip\": true"))
         val asked = MaxRewardedAd.requests().size
         start()
