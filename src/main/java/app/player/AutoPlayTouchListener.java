@@ -22,10 +22,10 @@ public final class AutoPlayTouchListener implements View.OnTouchListener {
         if (this.activity.isAutoPlaying()) {
             this.activity.setAutoPlaying(false);
             UnityAPI.stopAutoPlay();
-            ImageView stopbutton = this.activity.getAutoPlayButton();
-            if (stopbutton != null) {
+            ImageView autoPlayButton = this.activity.getAutoPlayButton();
+            if (autoPlayButton != null) {
                 Resources res = this.activity.getResources();
-                stopbutton.setImageDrawable(ResourcesCompat.getDrawable(res, R.drawable.plugin_un_play_selector, null));
+                autoPlayButton.setImageDrawable(ResourcesCompat.getDrawable(res, R.drawable.plugin_un_play_selector, null));
             }
         }
         return false;

@@ -6,7 +6,7 @@ import app.iap.billing.AdManager
 
 class AppStartupCoroutine() {
     suspend fun run() {
-        awaitResult(AsmrApi.getLittleGame2())
+        awaitResult(AsmrApi.fetchLittleGame())
         AdManager.SubscriptionState.refresh()
     }
 }

@@ -58,7 +58,7 @@ public class HomeChooseViewTest {
         Material honey = new Material("honeyslime", "honeyslime", 0, 0, "Honey", null, 0, false);
         Material cloud = new Material("bubblegame", "bubblegame", 0, 0, "Bubbles", null, 0, false);
         AsmrApi.setMaterialList(AsmrApi.INSTANCE, Arrays.asList(new MaterialGroup("d", "Slimes", new ArrayList<>(Arrays.asList(honey)), false)));
-        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> AsmrApi.INSTANCE.getLittleGame2().await(cont));
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> AsmrApi.INSTANCE.fetchLittleGame().await(cont));
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);

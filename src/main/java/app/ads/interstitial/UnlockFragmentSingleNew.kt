@@ -192,13 +192,13 @@ class UnlockFragmentSingleNew : Fragment() {
         }
 
         // Apply pricing
-        var button_title = view.findViewById<TextView>(R.id.textView13)
+        var buttonTitle = view.findViewById<TextView>(R.id.textView13)
         if (SubscriptionState.isSubscribed()) {
             cachePrice = "subscribed"
-            button_title?.text = cachePrice
+            buttonTitle?.text = cachePrice
         } else {
             cachePrice = BillingManager.formatPeriodPrice(price, pricePeriod, pricePeriodType)
-            button_title?.text = cachePrice
+            buttonTitle?.text = cachePrice
         }
 
         setUpTerms()
@@ -206,9 +206,9 @@ class UnlockFragmentSingleNew : Fragment() {
         // Apply subscription state UI
         if (SubscriptionState.isSubscribed()) {
             view.findViewById<ImageView>(R.id.imageView212)?.setImageResource(R.drawable.but_vip_try_yellow_p)
-            button_title?.text = "subscribed".uppercase(Locale.getDefault())
+            buttonTitle?.text = "subscribed".uppercase(Locale.getDefault())
             view.findViewById<ImageView>(R.id.imageView17)?.visibility = View.GONE
-            button_title?.setTextColor(Color.parseColor("#88ffffff"))
+            buttonTitle?.setTextColor(Color.parseColor("#88ffffff"))
             view.findViewById<ConstraintLayout>(R.id.imageView21)?.isClickable = false
         }
 

@@ -48,7 +48,7 @@ internal object EventTracker {
         val connectivityManager = Utils.getApp().getSystemService(
             android.content.Context.CONNECTIVITY_SERVICE
         ) as ConnectivityManager?
-        val ntwkInfo = connectivityManager?.activeNetworkInfo
+        val activeNetwork = connectivityManager?.activeNetworkInfo
         return jsonObj
             .put("bundle_id", AppUtils.getAppPackageName())
 
@@ -57,7 +57,7 @@ internal object EventTracker {
             .put("app_version", AppUtils.getAppVersionName())
             .put("os_version", Build.VERSION.RELEASE)
             .put("country_code", countryCode)
-            .put("wifi", if (ntwkInfo != null) ntwkInfo.getType() == 1 else false)
+            .put("wifi", if (activeNetwork != null) activeNetwork.getType() == 1 else false)
             .put("init_time", BornTime)
             .put("time", getFormattedNow())
             .put("customer_user_id", getFakeDeviceId())

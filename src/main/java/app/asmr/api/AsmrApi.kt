@@ -254,7 +254,7 @@ object AsmrApi {
     }
 
     /** Fetches the little-game list and caches it. */
-    fun getLittleGame2(): Deferred<ApiResponse<List<Material>>> = GlobalScope.async(Dispatchers.IO) {
+    fun fetchLittleGame(): Deferred<ApiResponse<List<Material>>> = GlobalScope.async(Dispatchers.IO) {
         val response = call<List<Material>>("GET", PATH_LITTLE_GAME, MaterialListType().type)
         response.data?.let { littleGame = it }
         response

@@ -6,16 +6,16 @@ import com.blankj.utilcode.util.Utils
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 internal suspend fun googleAdIdCoroutine(): String? {
-    var oi: AdvertisingIdClient.Info
-    var gai: String?
+    var adIdInfo: AdvertisingIdClient.Info
+    var googleAdId: String?
     try {
-        oi = AdvertisingIdClient.getAdvertisingIdInfo(Utils.getApp())
-        gai = oi.getId()
+        adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(Utils.getApp())
+        googleAdId = adIdInfo.getId()
     } catch(e: Throwable) {
         e.printStackTrace()
-        gai = DeviceUtils.getAndroidID()
+        googleAdId = DeviceUtils.getAndroidID()
     }
     
-    SPUtils.getInstance("SP_FDI").put("FDI_GAD_ID", gai, true)
-    return gai
+    SPUtils.getInstance("SP_FDI").put("FDI_GAD_ID", googleAdId, true)
+    return googleAdId
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MaterialStore {
-    public static SPUtils logger = SPUtils.getInstance("ASMRApi");
+    public static SPUtils materialPrefs = SPUtils.getInstance("ASMRApi");
 
     public static Gson gson = new Gson();
 
@@ -30,7 +30,7 @@ public class MaterialStore {
         materials.remove(material);
         materialGroup.setMaterials(materials);
         cachedGroup = materialGroup;
-        logger.put("MyASMRMaterialGroup", gson.toJson(materialGroup));
+        materialPrefs.put("MyASMRMaterialGroup", gson.toJson(materialGroup));
         if (isPictureMaterial(material)) {
             FileUtils.delete(Utils.getApp().getExternalFilesDir("Picture").getAbsolutePath() + File.separator + material.getId() + ".png");
             return;
@@ -48,7 +48,7 @@ public class MaterialStore {
     }
 
     public static MaterialGroup loadGroup() {
-        String json = logger.getString("MyASMRMaterialGroup");
+        String json = materialPrefs.getString("MyASMRMaterialGroup");
         cachedGroup = gson.fromJson(json, MaterialGroup.class);
         return cachedGroup;
     }
@@ -72,8 +72,8 @@ public class MaterialStore {
     }
 
     public static String nextPictureName() {
-        int index = logger.getInt("my_asmr_material_picture_index", 0) + 1;
-        logger.put("my_asmr_material_picture_index", index);
+        int index = materialPrefs.getInt("my_asmr_material_picture_index", 0) + 1;
+        materialPrefs.put("my_asmr_material_picture_index", index);
         return "photo" + index + ".png";
     }
 
@@ -89,7 +89,7 @@ public class MaterialStore {
             materialGroup.setMaterials(materials);
         }
         cachedGroup = materialGroup;
-        logger.put("MyASMRMaterialGroup", gson.toJson(materialGroup));
+        materialPrefs.put("MyASMRMaterialGroup", gson.toJson(materialGroup));
     }
 
     public static void addSlimeMaterial(String name, String id) {

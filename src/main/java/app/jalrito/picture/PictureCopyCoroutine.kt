@@ -13,9 +13,9 @@ import kotlinx.coroutines.async
 /**
  * 在 U.b 调度器上异步解码并保存图片，保存成功后把新文件名交给 Activity 处理
  */
-suspend fun CoroutineScope.copyPicture(activity: PluginJalriToActivity, inputImgs: Uri) {
+suspend fun CoroutineScope.copyPicture(activity: PluginJalriToActivity, imageUri: Uri) {
     val destFileName = createFileName(activity)
-    val decodeAsync: Deferred<Boolean?> = async(Dispatchers.IO) { decodePicture(activity, inputImgs, destFileName) }
+    val decodeAsync: Deferred<Boolean?> = async(Dispatchers.IO) { decodePicture(activity, imageUri, destFileName) }
     if (decodeAsync.await() == true) {
         onPictureCopied(activity, destFileName)
     }

@@ -23,33 +23,33 @@ import kotlin.math.max
  * 从 Uri 解码图片并以 JPEG 压缩保存到外部目录 Picture 下
  * First decode with inJustDecodeBounds=true to check dimensions
  */
-fun decodePicture(activity: PluginJalriToActivity, inputImgs: Uri, outputName: String): Boolean? {
-    val stream1 = activity.contentResolver.openInputStream(inputImgs)
+fun decodePicture(activity: PluginJalriToActivity, imageUri: Uri, outputName: String): Boolean? {
+    val stream1 = activity.contentResolver.openInputStream(imageUri)
     val options = BitmapFactory.Options()
     options.inJustDecodeBounds = true
     BitmapFactory.decodeStream(stream1, null, options)
     Util.closeQuietly(stream1)
     val outWidth = options.outWidth
     val outHeight = options.outHeight
-    val ScreenWidth = ScreenUtils.getScreenWidth()
+    val screenWidth = ScreenUtils.getScreenWidth()
     val wm = Utils.getApp()
         .getSystemService(WINDOW_SERVICE) as WindowManager?
     val h = if (wm != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            val ScreenHeight =
+            val realSize =
                 Point()
-            wm.defaultDisplay.getRealSize(ScreenHeight)
-            ScreenHeight.y
+            wm.defaultDisplay.getRealSize(realSize)
+            realSize.y
         } else {
             wm.defaultDisplay.height
         }
     } else {
         -1
     }
-    var sampleScalar = max(outWidth / ScreenWidth, outHeight / h)
+    var sampleScalar = max(outWidth / screenWidth, outHeight / h)
     options.inJustDecodeBounds = false
     options.inSampleSize = max(sampleScalar, 1)
-    val stream2 = activity.contentResolver.openInputStream(inputImgs)
+    val stream2 = activity.contentResolver.openInputStream(imageUri)
     val src = BitmapFactory.decodeStream(stream2, null, options)
     Util.closeQuietly(stream2)
     val pictureFolder = activity.getExternalFilesDir(

@@ -58,7 +58,7 @@ class StoreActivityTest {
         val catalogue = File(stubData(), "cdn/json/material_list.json").readText()
         AsmrApi.setMaterialList(AsmrApi, AsmrApi.gson.fromJson(catalogue, object : TypeToken<List<MaterialGroup>>() {}.type))
         runBlocking {
-            AsmrApi.getLittleGame2().await()
+            AsmrApi.fetchLittleGame().await()
             AdManager.SubscriptionState.refresh()
         }
         // a paywall that is not the strict one, and a retry offer for everybody
