@@ -264,16 +264,14 @@ public final class HomeChooseView {
         public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
             LifecycleViewHolder holder = (LifecycleViewHolder) viewHolder;
             holder.ensureLifecycle();
-            LifecycleRegistry registry = holder.lifecycleRegistry;
-            registry.setCurrentState(Lifecycle.State.STARTED);
+            holder.lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         }
 
         @Override
         public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
             LifecycleViewHolder holder = (LifecycleViewHolder) viewHolder;
             holder.ensureLifecycle();
-            LifecycleRegistry registry = holder.lifecycleRegistry;
-            registry.setCurrentState(Lifecycle.State.CREATED);
+            holder.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         }
 
         // A row leaves the view cache for the pool: its observers go; a row taken back from the cache keeps them.

@@ -11,7 +11,6 @@ public final class ResultObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        Integer value = (Integer) o;
         adapter.updateItemProgress(item, host);
     }
 

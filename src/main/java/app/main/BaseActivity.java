@@ -41,7 +41,6 @@ public class BaseActivity extends AppCompatActivity {
             // Immersive mode with the navigation bar hidden
             getWindow().getDecorView().setSystemUiVisibility(4098);
         } catch (Exception e) {
-            String str = TAG;
         }
     }
 }

@@ -136,7 +136,6 @@ public final class MainMenuCallbacks extends MenuCallbacks {
         if (menuController != null) {
             menuController.close();
         }
-        StoreActivity instance = StoreActivity.instance;
         StoreActivity.start(this.activity, this.activity.getCurrentItem().id);
     }
 

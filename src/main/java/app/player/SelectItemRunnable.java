@@ -34,7 +34,7 @@ public final class SelectItemRunnable implements Runnable {
                 Material found = null;
                 while (it.hasNext()) {
                     Material material = it.next();
-                    if (Intrinsics.areEqual((Object) (material != null ? material.getId() : null), (Object) target)) {
+                    if (Intrinsics.areEqual(material != null ? material.getId() : null, target)) {
                         found = material;
                         break;
                     }

@@ -25,12 +25,9 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 public final class VideoController {
     public static final VideoController INSTANCE = new VideoController();
@@ -63,7 +60,7 @@ public final class VideoController {
                 }
                 activity = (Activity) it.previous();
                 ComponentName componentName = activity.getComponentName();
-                if (Intrinsics.areEqual((Object) componentName.getClassName(), (Object) MainActivity.class.getName())) {
+                if (Intrinsics.areEqual(componentName.getClassName(), MainActivity.class.getName())) {
                     break;
                 }
             }
@@ -79,7 +76,7 @@ public final class VideoController {
             boolean isVideo = true;
             if (type == null || type.intValue() != 0) {
                 String fileName = material != null ? material.getFileName() : null;
-                if (fileName == null || !StringsKt.contains((CharSequence) fileName, (CharSequence) "abivideo", false)) {
+                if (fileName == null || !fileName.contains("abivideo")) {
                     isVideo = false;
                 }
                 if (isVideo) {
@@ -95,10 +92,6 @@ public final class VideoController {
                     }
                     Observable<Long> timer = Observable.timer(delay, TimeUnit.MILLISECONDS);
                     Scheduler scheduler = Schedulers.computation();
-                    Function schedulerHook = RxJavaPlugins.getComputationSchedulerHandler();
-                    if (schedulerHook != null) {
-                        RxJavaPlugins.onComputationScheduler(scheduler);
-                    }
                     pendingSubscription = timer.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(VideoPauseConsumer.instance, ErrorConsumer.instance, DisposeAction.instance);
                 }
             }
@@ -190,7 +183,7 @@ public final class VideoController {
     public final void showItem(Pair<Integer, Material> item) {
         MainActivity mainActivity = getMainActivity();
         if (mainActivity != null) {
-            mainActivity.showItemView(((Number) item.getFirst()).intValue(), item.getSecond());
+            mainActivity.showItemView(item.getFirst(), item.getSecond());
         }
     }
 
@@ -228,7 +221,7 @@ public final class VideoController {
                 break;
             }
             found = it2.next();
-            if (Intrinsics.areEqual((Object) found.getFileName(), (Object) str)) {
+            if (Intrinsics.areEqual(found.getFileName(), str)) {
                 break;
             }
         }

@@ -56,7 +56,6 @@ class UnlockFragmentSingleNew : Fragment() {
     var pricePeriod = 1
     var price = ""
     var mediaPlayerHandle: MediaPlayerHandle? = null
-    init { arrayListOf(7500L, 8000L, 8500L) }
     var animation: SpringAnimation? = null
     private var cachePrice = ""
     private var cacheFreeDes = ""

@@ -162,7 +162,7 @@ object AsmrApi {
             val meta = json.getJSONObject("meta")
             var data: T? = null
             if (meta.getInt("code") == 200) {
-                val decoded = String(android.util.Base64.decode(json.getString("data"), 0), Charsets.UTF_8)
+                val decoded = String(android.util.Base64.decode(json.getString("data"), android.util.Base64.DEFAULT), Charsets.UTF_8)
                 data = gson.fromJson<T>(decoded, type)
             }
             ApiResponse(data, meta.getLong("server_time"), meta.getInt("code"), meta.optString("message"))

@@ -21,9 +21,9 @@ public final class Feedback {
         if (this != o) {
             if (o instanceof Feedback) {
                 Feedback other = (Feedback) o;
-                return Intrinsics.areEqual((Object) this.officeAccountId, (Object) other.officeAccountId)
-                        && Intrinsics.areEqual((Object) this.officeAccountName, (Object) other.officeAccountName)
-                        && Intrinsics.areEqual((Object) this.supportEmail, (Object) other.supportEmail);
+                return Intrinsics.areEqual(this.officeAccountId, other.officeAccountId)
+                        && Intrinsics.areEqual(this.officeAccountName, other.officeAccountName)
+                        && Intrinsics.areEqual(this.supportEmail, other.supportEmail);
             } else {
                 return false;
             }

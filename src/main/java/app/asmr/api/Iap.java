@@ -25,8 +25,8 @@ public final class Iap {
             if (o instanceof Iap) {
                 Iap other = (Iap) o;
                 return Intrinsics.areEqual(this.effect, other.effect)
-                        && Intrinsics.areEqual((Object) this.price, (Object) other.price)
-                        && Intrinsics.areEqual((Object) this.productId, (Object) other.productId);
+                        && Intrinsics.areEqual(this.price, other.price)
+                        && Intrinsics.areEqual(this.productId, other.productId);
             } else {
                 return false;
             }

@@ -32,12 +32,12 @@ public final class IapSubscription {
                 IapSubscription other = (IapSubscription) o;
                 return Intrinsics.areEqual(this.subExpireTimestamp, other.subExpireTimestamp)
                     && Intrinsics.areEqual(this.purchaseTimestamp, other.purchaseTimestamp)
-                    && Intrinsics.areEqual((Object) this.serviceType, (Object) other.serviceType)
-                    && Intrinsics.areEqual((Object) this.offerId, (Object) other.offerId)
+                    && Intrinsics.areEqual(this.serviceType, other.serviceType)
+                    && Intrinsics.areEqual(this.offerId, other.offerId)
                     && Intrinsics.areEqual(this.isTrial, other.isTrial)
                     && Intrinsics.areEqual(this.autoRenew, other.autoRenew)
-                    && Intrinsics.areEqual((Object) this.productId, (Object) other.productId)
-                    && Intrinsics.areEqual((Object) this.transactionId, (Object) other.transactionId);
+                    && Intrinsics.areEqual(this.productId, other.productId)
+                    && Intrinsics.areEqual(this.transactionId, other.transactionId);
             } else {
                 return false;
             }

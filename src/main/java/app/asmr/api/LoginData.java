@@ -22,8 +22,8 @@ public final class LoginData {
         if (this != o) {
             if (o instanceof LoginData) {
                 LoginData other = (LoginData) o;
-                return Intrinsics.areEqual((Object) this.accessToken, (Object) other.accessToken)
-                        && Intrinsics.areEqual((Object) this.refreshToken, (Object) other.refreshToken);
+                return Intrinsics.areEqual(this.accessToken, other.accessToken)
+                        && Intrinsics.areEqual(this.refreshToken, other.refreshToken);
             } else {
                 return false;
             }

@@ -18,7 +18,7 @@ public final class MaterialListFile {
         if (this != o) {
             if (o instanceof MaterialListFile) {
                 MaterialListFile other = (MaterialListFile) o;
-                return Intrinsics.areEqual(this.timestamp, other.timestamp) && Intrinsics.areEqual((Object) this.url, (Object) other.url);
+                return Intrinsics.areEqual(this.timestamp, other.timestamp) && Intrinsics.areEqual(this.url, other.url);
             } else {
                 return false;
             }

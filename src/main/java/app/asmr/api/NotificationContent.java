@@ -23,7 +23,7 @@ public final class NotificationContent {
         if (this != obj) {
             if (obj instanceof NotificationContent) {
                 NotificationContent notificationContent = (NotificationContent) obj;
-                if (!Intrinsics.areEqual((Object) this.text, (Object) notificationContent.text) || !Intrinsics.areEqual((Object) this.title, (Object) notificationContent.title)) {
+                if (!Intrinsics.areEqual(this.text, notificationContent.text) || !Intrinsics.areEqual(this.title, notificationContent.title)) {
                     return false;
                 }
                 return true;

@@ -46,7 +46,7 @@ public final class Offer {
         if (this != obj) {
             if (obj instanceof Offer) {
                 Offer offer = (Offer) obj;
-                if (!Intrinsics.areEqual(this.freeDays, offer.freeDays) || !Intrinsics.areEqual((Object) this.freeSlogan, (Object) offer.freeSlogan) || !Intrinsics.areEqual(this.isNoAutoRenew, offer.isNoAutoRenew) || !Intrinsics.areEqual((Object) this.kind, (Object) offer.kind) || !Intrinsics.areEqual((Object) this.offerId, (Object) offer.offerId) || !Intrinsics.areEqual(this.paypalMemberDiscount, offer.paypalMemberDiscount) || !Intrinsics.areEqual(this.pinpayMemberDiscount, offer.pinpayMemberDiscount) || !Intrinsics.areEqual((Object) this.priceId, (Object) offer.priceId) || !Intrinsics.areEqual(this.subscription, offer.subscription) || !Intrinsics.areEqual((Object) this.way, (Object) offer.way)) {
+                if (!Intrinsics.areEqual(this.freeDays, offer.freeDays) || !Intrinsics.areEqual(this.freeSlogan, offer.freeSlogan) || !Intrinsics.areEqual(this.isNoAutoRenew, offer.isNoAutoRenew) || !Intrinsics.areEqual(this.kind, offer.kind) || !Intrinsics.areEqual(this.offerId, offer.offerId) || !Intrinsics.areEqual(this.paypalMemberDiscount, offer.paypalMemberDiscount) || !Intrinsics.areEqual(this.pinpayMemberDiscount, offer.pinpayMemberDiscount) || !Intrinsics.areEqual(this.priceId, offer.priceId) || !Intrinsics.areEqual(this.subscription, offer.subscription) || !Intrinsics.areEqual(this.way, offer.way)) {
                     return false;
                 }
                 return true;

@@ -16,7 +16,7 @@ public final class Paypal {
         if (this != obj) {
             if (obj instanceof Paypal) {
                 Paypal paypal = (Paypal) obj;
-                if (!Intrinsics.areEqual((Object) this.buttonId, (Object) paypal.buttonId) || !Intrinsics.areEqual(this.effect, paypal.effect) || !Intrinsics.areEqual((Object) this.price, (Object) paypal.price)) {
+                if (!Intrinsics.areEqual(this.buttonId, paypal.buttonId) || !Intrinsics.areEqual(this.effect, paypal.effect) || !Intrinsics.areEqual(this.price, paypal.price)) {
                     return false;
                 }
                 return true;

@@ -14,7 +14,7 @@ public final class RefreshData {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof RefreshData) && Intrinsics.areEqual((Object) this.accessTokenStr, (Object) ((RefreshData) obj).accessTokenStr);
+            return (obj instanceof RefreshData) && Intrinsics.areEqual(this.accessTokenStr, ((RefreshData) obj).accessTokenStr);
         }
         return true;
     }

@@ -22,7 +22,7 @@ public final class Resource {
         if (this != obj) {
             if (obj instanceof Resource) {
                 Resource resource = (Resource) obj;
-                if (!Intrinsics.areEqual(this.material, resource.material) || !Intrinsics.areEqual((Object) this.host, (Object) resource.host)) {
+                if (!Intrinsics.areEqual(this.material, resource.material) || !Intrinsics.areEqual(this.host, resource.host)) {
                     return false;
                 }
                 return true;

@@ -116,7 +116,6 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     public final String createDeveloperPayload(String sku, String shopType) {
         String payload = shopType + ":" + sku + ":" + UUID.randomUUID().toString()
                 + (Intrinsics.areEqual(shopType, "inapp") ? ":" + UUID.randomUUID().toString() : "");
-        String log = "createDeveloperPayLoad: " + payload;
         return payload;
     }
 
@@ -147,9 +146,6 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
     @Override
     public void onBillingSetupFinished(BillingResult result) {
-        StringBuilder stringBuilder = new StringBuilder("onBillingSetupFinished\uff1a ");
-        stringBuilder.append(result == null ? null : Integer.valueOf(result.getResponseCode()));
-        stringBuilder.toString();
         Function1<? super Boolean, Unit> tmp = setupCallback;
         if (tmp == null) {
             Application app = Utils.getApp();
@@ -251,9 +247,6 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 }
             }
         }
-        StringBuilder stringBuilder2 = new StringBuilder("parseSkusList: ");
-        stringBuilder2.append(skuList);
-        stringBuilder2.toString();
         if (!skuList.isEmpty()) {
             SkuDetailsHandler handler = SkuDetailsHandler.INSTANCE;
             BillingClient client = billingClient;
@@ -317,7 +310,6 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                                     }
                                 }
                                 if (ownedPurchase != null) {
-                                    String log = "queryCurrentSkuDetails: " + ownedPurchase;
                                     ownedItemCallback.invoke(ownedPurchase);
                                     return;
                                 }

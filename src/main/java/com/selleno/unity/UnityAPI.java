@@ -111,7 +111,7 @@ public class UnityAPI {
     public static void onCallOpenVip(String ImgName) {
         Log.d(TAG, "onCallOpenVip: "+ImgName+",openVip: "+ VipGate.enabled);
         if (VipGate.enabled){
-            ((MainActivity)ActivityUtils.getTopActivity()).openVip((Material) null);
+            ((MainActivity)ActivityUtils.getTopActivity()).openVip(null);
         }
     }
 

@@ -41,7 +41,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Metadata;
-import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.CoroutineContext;
@@ -106,7 +105,7 @@ public final class PluginJalriToActivity extends BaseActivity implements Corouti
         try {
             startActivityForResult(intent, 123);
         } catch (Throwable e) {
-            ResultKt.createFailure(e);
+            // no app to pick a picture with
         }
     }
     

@@ -45,7 +45,7 @@ public final class VibratorHelper {
             pattern[i] = timings.get(i);
         }
         int repeatIndex = repeat ? 0 : -1;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createWaveform(pattern, repeatIndex));
         } else {
             vibrator.vibrate(pattern, repeatIndex);
