@@ -18,7 +18,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        if (this.buttonView.getVisibility() == 4) {
+        if (this.buttonView.getVisibility() == View.INVISIBLE) {
             if (this.homeView.handAnimation != null && this.homeView.handAnimation.isRunning()) {
                 if (this.homeView.handAnimation != null) {
                     this.homeView.handAnimation.cancel();
@@ -43,12 +43,12 @@ public final class ButtonTouchListener implements View.OnTouchListener {
                                 holderView.performClick();
                             }
                         }
-                        adapter.startButton.setVisibility(0);
+                        adapter.startButton.setVisibility(View.VISIBLE);
                         adapter.startButton.setClickable(true);
                     }
                 }
             }
-            this.buttonView.setVisibility(0);
+            this.buttonView.setVisibility(View.VISIBLE);
             this.buttonView.setClickable(true);
         }
         return false;

@@ -3,6 +3,7 @@ package app.autoplay;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ public final class HandAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animator) {
         super.onAnimationCancel(animator);
         if (this.homeView.handGuideView != null) {
-            this.homeView.handGuideView.setVisibility(8);
+            this.homeView.handGuideView.setVisibility(View.GONE);
         }
         this.homeView.handAnimationCancelled = true;
     }
@@ -26,7 +27,7 @@ public final class HandAnimationListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         if (this.homeView.handGuideView != null) {
-            this.homeView.handGuideView.setVisibility(8);
+            this.homeView.handGuideView.setVisibility(View.GONE);
         }
         if (!this.homeView.handAnimationCancelled) {
             this.onHide.invoke();

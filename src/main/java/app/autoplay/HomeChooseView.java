@@ -134,7 +134,7 @@ public final class HomeChooseView {
     }
 
     public final void updateLoadingCover(MyViewHolder holder) {
-        if (holder.progressView.getVisibility() == 0) {
+        if (holder.progressView.getVisibility() == View.VISIBLE) {
             Drawable drawable = holder.imageView.getDrawable();
             ShimmerHelper.showImage$default(ShimmerHelper.instance, context,
                     drawable != null ? DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.RGB_565) : null,
@@ -142,7 +142,7 @@ public final class HomeChooseView {
         } else {
             ImageView coverView = ShimmerHelper.imageView;
             if (coverView != null) {
-                coverView.setVisibility(8);
+                coverView.setVisibility(View.GONE);
             }
             ValueAnimator coverAnimator = ShimmerHelper.animator;
             if (coverAnimator != null) {
@@ -195,7 +195,7 @@ public final class HomeChooseView {
         }
 
         public static final void showStartButton(ChooseAdapter adapter) {
-            adapter.startButton.setVisibility(0);
+            adapter.startButton.setVisibility(View.VISIBLE);
             adapter.startButton.setClickable(true);
         }
 
@@ -216,7 +216,7 @@ public final class HomeChooseView {
                 Material material = HomeChooseView.this.findMtr(item.label);
                 MyViewHolder itemHolder = holder instanceof MyViewHolder ? (MyViewHolder) holder : null;
                 if (itemHolder != null) {
-                    itemHolder.getSelectView().setVisibility(item.flag ? 0 : 8);
+                    itemHolder.getSelectView().setVisibility(item.flag ? View.VISIBLE : View.GONE);
                     updateProgress(material, itemHolder);
                     RequestManager requestManager = Glide.with(HomeChooseView.this.context);
                     Object image = item.getImage();
@@ -291,11 +291,11 @@ public final class HomeChooseView {
             int progress = ((Number) value).intValue();
             if (MaterialStates.isDownloading(material)) {
                 holder.progressView.setProgress(progress);
-                if (holder.progressView.getVisibility() != 0) {
-                    holder.progressView.setVisibility(0);
+                if (holder.progressView.getVisibility() != View.VISIBLE) {
+                    holder.progressView.setVisibility(View.VISIBLE);
                 }
             } else {
-                holder.progressView.setVisibility(8);
+                holder.progressView.setVisibility(View.GONE);
             }
         }
 

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -27,7 +28,7 @@ public final class ShimmerHelper {
             if (bitmap != null) {
                 view = imageView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
 
                 bitmap = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 3, bitmap.getHeight() / 3, bitmap.getWidth() * 1 / 3, bitmap.getHeight() * 1 / 3);
@@ -62,8 +63,8 @@ public final class ShimmerHelper {
                 float endX = (float)imageView.getWidth() ;
                 ValueAnimator desc = ValueAnimator.ofFloat(startX, endX);
                 desc.setDuration(1400L);
-                desc.setRepeatMode(1);
-                desc.setRepeatCount(-1);
+                desc.setRepeatMode(ValueAnimator.RESTART);
+                desc.setRepeatCount(ValueAnimator.INFINITE);
                 final float ratio= (float)(imageView.getHeight()) / (float)(imageView.getWidth()) ;
 
                 desc.addUpdateListener(new ShimmerUpdateListener(ratio, imageView));

@@ -126,7 +126,7 @@ public final class MainMenuCallbacks extends MenuCallbacks {
             controller.setHidden(true);
         }
         MainActivity mainActivity = this.activity;
-        mainActivity.startActivityForResult(new Intent(mainActivity, PluginJalriToActivity.class), 456);
+        mainActivity.startActivityForResult(new Intent(mainActivity, PluginJalriToActivity.class), MainActivity.REQUEST_CREATE);
         this.activity.overridePendingTransition(R.anim.anim_bottom_in, R.anim.anim_fake);
     }
 

@@ -1,5 +1,6 @@
 package app.player;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.media.AssetPlayer;
@@ -32,7 +33,7 @@ public final class ReleaseVideoAction extends Lambda implements Function0 {
         }
         FrameLayout frameLayout = (FrameLayout) this.activity.findCachedViewById(R.id.fl_video_container);
         Intrinsics.checkNotNullExpressionValue((Object) frameLayout, "fl_video_container");
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         this.onDone.invoke();
         return Unit.INSTANCE;
     }

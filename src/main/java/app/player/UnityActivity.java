@@ -16,7 +16,7 @@ public class UnityActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 2 && this.player != null) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_MULTIPLE && this.player != null) {
             return this.player.injectEvent(keyEvent);
         }
         keyEvent.getKeyCode();
@@ -129,7 +129,7 @@ public class UnityActivity extends BaseActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        if (level == 15 && this.player != null) {
+        if (level == TRIM_MEMORY_RUNNING_CRITICAL && this.player != null) {
             this.player.lowMemory();
         }
     }

@@ -252,7 +252,7 @@ class UnlockFragmentSingleNew : Fragment() {
     fun purchaseFailed() {
         view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
         view?.findViewById<ConstraintLayout>(R.id.imageView21)?.isClickable = true
-        view?.findViewById<ImageView>(R.id.imageView212)?.setColorFilter(Color.parseColor("#00000000"))
+        view?.findViewById<ImageView>(R.id.imageView212)?.setColorFilter(Color.TRANSPARENT)
         view?.findViewById<ImageView>(R.id.imageView17)?.visibility = View.VISIBLE
         if (hasFreeDays) {
             view?.findViewById<TextView>(R.id.textView12)?.text = cacheFreeDes

@@ -57,7 +57,7 @@ internal object EventTracker {
             .put("app_version", AppUtils.getAppVersionName())
             .put("os_version", Build.VERSION.RELEASE)
             .put("country_code", countryCode)
-            .put("wifi", if (activeNetwork != null) activeNetwork.getType() == 1 else false)
+            .put("wifi", if (activeNetwork != null) activeNetwork.getType() == ConnectivityManager.TYPE_WIFI else false)
             .put("init_time", BornTime)
             .put("time", getFormattedNow())
             .put("customer_user_id", getFakeDeviceId())

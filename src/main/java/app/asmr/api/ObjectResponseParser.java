@@ -45,7 +45,7 @@ public final class ObjectResponseParser extends Lambda implements Function1 {
                 JSONObject meta = object.getJSONObject("meta");
                 if (meta.getInt("code") == 200) {
                     String data = object.getString("data");
-                    byte[] decoded = Base64.decode(data, 0);
+                    byte[] decoded = Base64.decode(data, Base64.DEFAULT);
                     Intrinsics.checkNotNullExpressionValue(decoded, "Base64.decode(data, Base64.DEFAULT)");
                     data = new String(decoded, Charsets.UTF_8);
                     parsed = AsmrApi.gson.fromJson(data, (Type) ServiceListData.class);

@@ -31,7 +31,7 @@ public final class SettingsResponseParser extends Lambda implements Function1 {
                 JSONObject meta = json.getJSONObject("meta");
                 SettingsData settingsData = null;
                 if (meta.getInt("code") == 200) {
-                    byte[] decode = Base64.decode(json.getString("data"), 0);
+                    byte[] decode = Base64.decode(json.getString("data"), Base64.DEFAULT);
                     Class<SettingsData> cls = SettingsData.class;
                     String decoded = new String(decode, Charsets.UTF_8);
                     Object parsed = AsmrApi.gson.fromJson(decoded, (Type) cls);

@@ -101,7 +101,7 @@ public final class PluginJalriToActivity extends BaseActivity implements Corouti
     }
     
     public final void createPic() {
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         try {
             startActivityForResult(intent, 123);
         } catch (Throwable e) {
@@ -136,7 +136,7 @@ public final class PluginJalriToActivity extends BaseActivity implements Corouti
     android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A picture was picked from the gallery
-        if (requestCode == 123 && resultCode == -1 && data != null) {
+        if (requestCode == 123 && resultCode == RESULT_OK && data != null) {
             Uri uri;
             if (AdManager.INSTANCE.isVip()) {
                 uri = data.getData();
@@ -180,7 +180,7 @@ public final class PluginJalriToActivity extends BaseActivity implements Corouti
             }
         }
         // Returned from the VIP screen
-        if (requestCode == 444 && resultCode == -1 && AdManager.INSTANCE.isVip()) {
+        if (requestCode == 444 && resultCode == RESULT_OK && AdManager.INSTANCE.isVip()) {
             Intent intent = cacheIntent;
             if (intent != null) {
                 Uri uri = intent.getData();
@@ -204,7 +204,7 @@ public final class PluginJalriToActivity extends BaseActivity implements Corouti
     public final void finishSelf(java.lang.String picName) {
         Intent intent = new Intent();
         intent.putExtra("photo_name", picName);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(0, AnimIds.anim_bottom_out);
     }
