@@ -156,7 +156,7 @@ public final class HomeChooseView {
     }
 
     public final Material findMtr(String fileName) {
-        Iterator<MaterialGroup> iterator = AsmrApi.INSTANCE.getMaterialGroups().iterator();
+        Iterator<MaterialGroup> iterator = AsmrApi.INSTANCE.getMaterialListSnapshot().iterator();
         while (iterator.hasNext()) {
             Iterable<Material> materials = iterator.next().getMaterials();
             if (materials != null) {

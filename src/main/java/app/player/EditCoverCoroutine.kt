@@ -6,7 +6,7 @@ import com.selleno.unity.MainActivity
 
 class EditCoverCoroutine(private val activity: MainActivity) {
     suspend fun run() {
-        val list = AsmrApi.getMaterialListSnapshot2().toMutableList()
+        val list = AsmrApi.getMaterialListSnapshot().toMutableList()
 
         val generatedMaterial = MaterialStore.loadGroup()
         // A group whose material list is null is still shown; only an empty one is skipped

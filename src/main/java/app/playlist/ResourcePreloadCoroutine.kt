@@ -19,7 +19,7 @@ suspend fun preloadSlime() {
     if (networkInfo != null && networkInfo.isConnected) {
         val adPreloadList: MutableSet<Material> = LinkedHashSet()
         val materialList: MutableSet<Material> = LinkedHashSet()
-        for (group in AsmrApi.getMaterialListSnapshot2()) {
+        for (group in AsmrApi.getMaterialListSnapshot()) {
             for (material in group.materials.orEmpty()) {
                 if (getDownloadState(material)
                         .state.value != 100

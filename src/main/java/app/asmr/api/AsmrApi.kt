@@ -100,10 +100,6 @@ object AsmrApi {
     fun getMaterialListSnapshot(): List<MaterialGroup> =
         materialList ?: (MaterialAssetLoader.INSTANCE.invoke() as List<MaterialGroup>).also { materialListCache = it }
 
-    fun getMaterialListSnapshot2(): List<MaterialGroup> = getMaterialListSnapshot()
-
-    fun getMaterialGroups(): List<MaterialGroup> = getMaterialListSnapshot()
-
     var littleGame: List<Material>
         get() = littleGameCache
             ?: (readJson<List<Material>>(KEY_LITTLE_GAME, MaterialListType().type) ?: emptyList()).also { littleGameCache = it }

@@ -256,7 +256,7 @@ public class MainActivity extends UnityActivity implements ActivityProvider {
         if (id == null) {
             return null;
         }
-        List<MaterialGroup> groups = new ArrayList<>(AsmrApi.INSTANCE.getMaterialListSnapshot2());
+        List<MaterialGroup> groups = new ArrayList<>(AsmrApi.INSTANCE.getMaterialListSnapshot());
         MaterialGroup myGroup = MaterialStore.getCachedGroup();
         if (myGroup != null) {
             groups.add(myGroup);

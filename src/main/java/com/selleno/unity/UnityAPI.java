@@ -29,7 +29,7 @@ public class UnityAPI {
 		Log.d(TAG, "onBeginPlaySlimeOnce: " + arg);
 		Material material = null;
 		// look the slime up in the material groups, then in the little games, then in the cached group
-		Iterator<MaterialGroup> it = AsmrApi.INSTANCE.getMaterialListSnapshot2().iterator();
+		Iterator<MaterialGroup> it = AsmrApi.INSTANCE.getMaterialListSnapshot().iterator();
 		search:
 		while (it.hasNext()) {
 			List<Material> materials = it.next().getMaterials();
@@ -139,7 +139,7 @@ public class UnityAPI {
         if (alist == null || alist.isEmpty()){
             return;
         }
-        List<MaterialGroup> groups = AsmrApi.INSTANCE.getMaterialListSnapshot2();
+        List<MaterialGroup> groups = AsmrApi.INSTANCE.getMaterialListSnapshot();
         if (groups == null || groups.isEmpty()){
             return;
         }

@@ -68,7 +68,7 @@ class StoreActivity : BaseActivity() {
         setContentView(R.layout.activity_store)
         findViewById<TextView>(R.id.tv_store_back).setOnClickListener { finish() }
 
-        groups.addAll(AsmrApi.getMaterialListSnapshot2().filter { it.materials != null })
+        groups.addAll(AsmrApi.getMaterialListSnapshot().filter { it.materials != null })
         val myGroup = MaterialStore.loadGroup()
         val currentId = intent.getStringExtra(EXTRA_CURRENT_ID)
         val current = (groups + listOfNotNull(myGroup)).flatMap { it.materials.orEmpty() }
