@@ -12,7 +12,7 @@ public final class BlurredImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap)resource;
+        Bitmap bitmap = resource;
         if (bitmap != null) {
             ImageView view = ShimmerHelper.imageView;
             if (view != null) {

@@ -59,8 +59,8 @@ public final class ShimmerHelper {
         if (imageView != null) {
             ValueAnimator current = animator;
             if (current == null) {
-                float startX = (float)(-imageView.getWidth());
-                float endX = (float)imageView.getWidth() ;
+                float startX = -imageView.getWidth();
+                float endX = imageView.getWidth();
                 ValueAnimator desc = ValueAnimator.ofFloat(startX, endX);
                 desc.setDuration(1400L);
                 desc.setRepeatMode(ValueAnimator.RESTART);

@@ -18,7 +18,7 @@ class LoadFirstItemLambda(private val activity: FragmentActivity, val owner: Unl
             owner.fragment.showProcessingFor()
         }
 
-        AdManager.showAd(owner.fragment.activity!!, url,  LoadFirstItemCallback(this))
+        AdManager.showAd(activity, url,  LoadFirstItemCallback(this))
 
     }
 }

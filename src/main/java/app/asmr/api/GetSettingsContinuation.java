@@ -4,7 +4,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-/* compiled from: ASMRApi.kt */
 @DebugMetadata(c = "com.mstza.asmrapi.ASMRApi", f = "ASMRApi.kt", l = {163, 167}, m = "getSettings")
 public final class GetSettingsContinuation extends ContinuationImpl {
     public Object L$0;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 /**
- * 在 U.b 调度器上异步解码并保存图片，保存成功后把新文件名交给 Activity 处理
+ * 在 IO 调度器上异步解码并保存图片，保存成功后把新文件名交给 Activity 处理
  */
 suspend fun CoroutineScope.copyPicture(activity: PluginJalriToActivity, imageUri: Uri) {
     val destFileName = createFileName(activity)

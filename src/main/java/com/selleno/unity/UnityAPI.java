@@ -214,6 +214,6 @@ public class UnityAPI {
     }
 
     public static void updateVipState(boolean enable) {
-        UnityPlayer.UnitySendMessage("Canvas","OnUpdateVipState",enable?"" + 1:"");
+        UnityPlayer.UnitySendMessage("Canvas","OnUpdateVipState",enable ? "1" : "");
     }
 }

@@ -68,12 +68,12 @@ public final class PluginJalriToActivity extends BaseActivity implements Corouti
         View customPage = getLayoutInflater().inflate(LayoutIds.viewpager_create1, (ViewPager) findCachedViewById(ViewIds.view_pager), false);
         Glide.with((ImageView) customPage.findViewById(ViewIds.imageView12)).load(Integer.valueOf(DrawableIds.pic_customize_slime_big))
                 .into((ImageView) customPage.findViewById(ViewIds.imageView12));
-        ImageView customButton = (ImageView) customPage.findViewById(ViewIds.imageView16);
+        ImageView customButton = customPage.findViewById(ViewIds.imageView16);
         ApiUtils.setSingleClickListener(customButton, 0L, new CustomSlimeClickListener(this), 1);
         View photoPage = getLayoutInflater().inflate(LayoutIds.viewpager_create2, (ViewPager) findCachedViewById(ViewIds.view_pager), false);
         Glide.with((ImageView) photoPage.findViewById(ViewIds.imageView12)).load(Integer.valueOf(DrawableIds.pic_photo_slime_bg))
                 .into((ImageView) photoPage.findViewById(ViewIds.imageView12));
-        ImageView photoButton = (ImageView) photoPage.findViewById(ViewIds.imageView16);
+        ImageView photoButton = photoPage.findViewById(ViewIds.imageView16);
         ApiUtils.setSingleClickListener(photoButton, 0L, new PhotoSlimeClickListener(this), 1);
         pager.setAdapter(new CusViewPagerAdapter(CollectionsKt.listOf(new View[]{customPage, photoPage})));
         pager.addOnPageChangeListener(new PageChangeListener());

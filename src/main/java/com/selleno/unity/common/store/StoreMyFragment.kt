@@ -40,7 +40,7 @@ class StoreMyFragment : Fragment() {
 
   fun getVH(dataPosition: Int): MaterialAdapter.VH? {
     // adapter positions are shifted by one while a header is present
-    return rv.findViewHolderForAdapterPosition(dataPosition + if ((rv.adapter as MaterialAdapter).headerLayoutCount > 0) 1 else 0) as? MaterialAdapter.VH
+    return rv.findViewHolderForAdapterPosition(dataPosition + if (adapter.headerLayoutCount > 0) 1 else 0) as? MaterialAdapter.VH
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

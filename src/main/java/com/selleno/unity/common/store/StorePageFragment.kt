@@ -105,7 +105,7 @@ class StorePageFragment : Fragment() {
             when (group.name?.lowercase()) {
                 "slimes" -> {
                     if (!AdManager.SubscriptionState.isVip() && VipGate.shouldShowRetryVip()) {
-                        val v = LayoutInflater.from(context!!).inflate(R.layout.item_banner_rate, null)
+                        val v = LayoutInflater.from(requireContext()).inflate(R.layout.item_banner_rate, null)
                         Glide.with(this)
                             .load(R.drawable.pic_home_banner)
                             .apply(RequestOptions().transform(MultiTransformation(RoundedCorners(SizeUtils.dp2px(20f)))))
@@ -126,7 +126,7 @@ class StorePageFragment : Fragment() {
             }
         }
         StoreActivity.selectedFileName.observe(viewLifecycleOwner, Observer {
-            (rv.adapter as MaterialAdapter).onSelectMaterial(it)
+            materialAdapter.onSelectMaterial(it)
         })
         OverScrollDecoratorHelper.setUpOverScroll(rv, 0)
         RateComponent.INSTANCE.attach(RateCallback(activity!!) { isResumed })
