@@ -22,7 +22,7 @@ public final class AutoPlayObserver implements Observer {
             }
 
             task.adapter.homeChooseView.chooseData.invoke(task.state);
-            task.adapter.handler.postDelayed(DelayedRunnable.INSTANCE, 800);
+            task.adapter.handler.postDelayed(HideCoverRunnable.INSTANCE, 800);
         }
     }
 

@@ -122,7 +122,7 @@ class UnlockFragmentSingleNew : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LifecycleHelper.observe(this, LifecycleObserver(this))
+        LifecycleHelper.observe(this, SkuDetailsObserver(this))
 
         // Initialize video player
         val fileDescriptor = resources.openRawResourceFd(R.raw.asmr_vip_single)
@@ -149,7 +149,7 @@ class UnlockFragmentSingleNew : Fragment() {
 
         // Setup click listeners
         view.findViewById<ImageView>(R.id.imageView181)?.let { imageView ->
-            ApiUtils.setThrottledClickListener(imageView, clickListener = ImageClickListener(this))
+            ApiUtils.setThrottledClickListener(imageView, clickListener = CloseClickListener(this))
         }
 
         view.findViewById<ConstraintLayout>(R.id.imageView21)?.let { constraintLayout ->

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import app.image.ShimmerHelper;
 
 // Hides the loading cover once the chosen slime is ready.
-public final class DelayedRunnable implements Runnable {
-    public static final DelayedRunnable INSTANCE = new DelayedRunnable();
+public final class HideCoverRunnable implements Runnable {
+    public static final HideCoverRunnable INSTANCE = new HideCoverRunnable();
 
     @Override
     public void run() {

@@ -3,7 +3,7 @@ package app.ads.interstitial
 import androidx.lifecycle.Observer
 import com.android.billingclient.api.SkuDetails
 
-class LifecycleObserver(private val fragment: UnlockFragmentSingleNew) : Observer<List<SkuDetails>?> {
+class SkuDetailsObserver(private val fragment: UnlockFragmentSingleNew) : Observer<List<SkuDetails>?> {
     override fun onChanged(skuDetails: List<SkuDetails>?) {
         skuDetails?.let { fragment.upDatePurchaseItems(it) }
     }

@@ -2,8 +2,8 @@ package app.ads.interstitial
 
 import android.view.View
 
-// Close button
-class ImageClickListener(private val fragment: UnlockFragmentSingleNew) : (View) -> Unit {
+// Closes the page.
+class CloseClickListener(private val fragment: UnlockFragmentSingleNew) : (View) -> Unit {
     override fun invoke(v: View) {
         fragment.activity?.finish()
     }
