@@ -7,7 +7,7 @@ import okhttp3.Request
 import okhttp3.Response
 import java.util.concurrent.TimeUnit
 
-/** The helpers of ApiUtils.kt as Java and Kotlin callers name them. */
+/** Java-callable forms of the helpers in ApiUtils.kt. */
 object ApiUtils {
     @JvmStatic
     fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder =
@@ -24,13 +24,13 @@ object ApiUtils {
     @JvmStatic
     @JvmOverloads
     fun setThrottledClickListener(view: View, duration: Long = 300, clickListener: (View) -> Unit) {
-        view.setOnClickListener2(duration, clickListener)
+        view.setThrottledClickListener(duration, clickListener)
     }
 
     /** [mask] bit 1 set: use the default duration. */
     @JvmStatic
     fun setSingleClickListener(view: View, duration: Long, clickListener: (View) -> Unit, mask: Int) {
-        view.setOnClickListener2(if (mask and 1 != 0) 300 else duration, clickListener)
+        view.setThrottledClickListener(if (mask and 1 != 0) 300 else duration, clickListener)
     }
 }
 
@@ -43,11 +43,7 @@ object ThrottleClick {
 }
 
 fun View.throttledClick(onClick: (View) -> Unit) {
-    setOnClickListener2(onClick = onClick)
-}
-
-fun View.setThrottledClickListener(duration: Long = 300, clickListener: (View) -> Unit) {
-    setOnClickListener2(duration, clickListener)
+    setThrottledClickListener(onClick = onClick)
 }
 
 fun Material.isPicture(): Boolean = MaterialStore.isPictureMaterial(this)

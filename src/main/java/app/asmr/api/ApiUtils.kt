@@ -53,7 +53,7 @@ suspend fun <T> awaitResult(deferred: Deferred<T>): Result<T> {
 }
 
 // 防抖点击监听器
-fun View.setOnClickListener2(
+fun View.setThrottledClickListener(
     duration: Long,
     onClick: View.OnClickListener
 ) {
@@ -63,7 +63,7 @@ fun View.setOnClickListener2(
 }
 
 // 带默认持续时间的防抖监听器
-fun View.setOnClickListener2(
+fun View.setThrottledClickListener(
     duration: Long = 300,
     onClick: (View) -> Unit
 ) {

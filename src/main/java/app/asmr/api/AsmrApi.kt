@@ -116,7 +116,6 @@ object AsmrApi {
             null
         }
 
-    @JvmName("buildCommonParams2")
     suspend fun buildCommonParams(): JSONObject {
         val deviceId = getFakeDeviceId()
         val gaid = getGoogleAdId()

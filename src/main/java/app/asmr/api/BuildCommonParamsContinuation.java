@@ -28,6 +28,6 @@ public final class BuildCommonParamsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        return this$0.buildCommonParams2(this);
+        return this$0.buildCommonParams(this);
     }
 }
