@@ -20,15 +20,15 @@ public final class LaunchFlowCallback implements Function2<BillingResult, List<S
     public final String sku;
     public final String shopType;
     public final Function3<? super Purchase, ? super Integer, ? super String, Unit> callback;
-    public final Activity context;
+    public final Activity activity;
     public final String obfuscatedAccountId;
 
     public LaunchFlowCallback(String sku, String shopType, Function3<? super Purchase, ? super Integer, ? super String, Unit> callback,
-            Activity context, String obfuscatedAccountId) {
+            Activity activity, String obfuscatedAccountId) {
         this.sku = sku;
         this.shopType = shopType;
         this.callback = callback;
-        this.context = context;
+        this.activity = activity;
         this.obfuscatedAccountId = obfuscatedAccountId;
     }
 
@@ -57,7 +57,7 @@ public final class LaunchFlowCallback implements Function2<BillingResult, List<S
             return Unit.INSTANCE;
         }
         IapAnalytics.reportEvent(app, IapAnalytics.EVENT_BILLING_FLOW, sku, code, message);
-        BillingManager.access$launchPurchaseFlow(BillingManager.INSTANCE, context, skuDetails, obfuscatedAccountId);
+        BillingManager.INSTANCE.launchPurchaseFlow(activity, skuDetails, obfuscatedAccountId);
         return Unit.INSTANCE;
     }
 }

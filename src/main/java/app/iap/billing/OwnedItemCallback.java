@@ -20,8 +20,7 @@ public final class OwnedItemCallback implements Function1<Purchase, Unit> {
     @Override
     public Unit invoke(Purchase purchase) {
         if (purchase != null) {
-            BillingManager.access$queryPurchases(BillingManager.INSTANCE, purchase.getPurchaseToken(), purchase.getSku(),
-                    BillingManager.access$getSkuType$p(BillingManager.INSTANCE),
+            BillingManager.INSTANCE.queryPurchases(purchase.getPurchaseToken(), purchase.getSku(), BillingManager.skuType,
                     new SubsPurchaseCallback(Collections.singletonList(purchase), result));
             return Unit.INSTANCE;
         }

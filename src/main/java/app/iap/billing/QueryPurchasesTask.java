@@ -33,7 +33,7 @@ public final class QueryPurchasesTask implements Function1<Boolean, Unit> {
         }
         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchaseToken)
-                .setDeveloperPayload(BillingManager.access$createDeveloperPayload(BillingManager.INSTANCE, sku, shopType))
+                .setDeveloperPayload(BillingManager.INSTANCE.createDeveloperPayload(sku, shopType))
                 .build();
         client.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
             @Override

@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Lambda;
 // Clicks of the create screen: 0 = the close button, 1 = the custom-slime card.
 public final class ClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final int id;
-    public final Object captured;
+    public final PluginJalriToActivity activity;
 
-    public ClickListener(int id, Object captured) {
+    public ClickListener(int id, PluginJalriToActivity activity) {
         super(1);
         this.id = id;
-        this.captured = captured;
+        this.activity = activity;
     }
 
     @Override
     public Unit invoke(View view) {
         if (id == 0) {
-            PluginJalriToActivity.access$finishSelf((PluginJalriToActivity) captured, "");
+            activity.finishSelf("");
         } else {
-            PluginJalriToActivity.access$createCustom((PluginJalriToActivity) captured);
+            activity.createCustom();
         }
         return Unit.INSTANCE;
     }

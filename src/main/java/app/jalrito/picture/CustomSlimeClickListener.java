@@ -19,7 +19,7 @@ public final class CustomSlimeClickListener extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(View view) {
-        PluginJalriToActivity.access$createCustom(activity);
+        activity.createCustom();
         return Unit.INSTANCE;
     }
 }

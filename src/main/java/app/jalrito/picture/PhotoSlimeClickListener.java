@@ -19,7 +19,7 @@ public class PhotoSlimeClickListener extends Lambda<Unit> implements Function1<V
 
     @Override
     public Unit invoke(View view) {
-        PluginJalriToActivity.access$createPic(activity);
+        activity.createPic();
         return Unit.INSTANCE;
     }
 }
