@@ -1,6 +1,7 @@
 package app.main;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -9,8 +10,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class BaseActivity extends AppCompatActivity {
-    public static final String TAG = "a";
-
     public final LifecycleOwnerHolder owner = new LifecycleOwnerHolder();
 
     public class LifecycleOwnerHolder implements LifecycleOwner {
@@ -39,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         try {
             // Immersive mode with the navigation bar hidden
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } catch (Exception e) {
         }
     }
