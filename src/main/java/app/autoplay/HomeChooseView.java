@@ -1,7 +1,6 @@
 package app.autoplay;
 
 import android.animation.Animator;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -140,14 +139,7 @@ public final class HomeChooseView {
                     drawable != null ? DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.RGB_565) : null,
                     0, 4);
         } else {
-            ImageView coverView = ShimmerHelper.imageView;
-            if (coverView != null) {
-                coverView.setVisibility(View.GONE);
-            }
-            ValueAnimator coverAnimator = ShimmerHelper.animator;
-            if (coverAnimator != null) {
-                coverAnimator.cancel();
-            }
+            HideCoverRunnable.INSTANCE.run();
         }
     }
 
