@@ -4,9 +4,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.SPUtils;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -42,7 +39,7 @@ public final class RateComponent implements LifecycleEventObserver {
         if (RatePrefs.getRateTime() != 0L && !RatePrefs.isRated()) {
             // staying away for more than 13 seconds marks the app as rated
             if (System.currentTimeMillis() - RatePrefs.getRateTime() > 13000L) {
-                SPUtils.getInstance().put(AppUtils.getAppPackageName() + "_rated", true);
+                RatePrefs.setRated(true);
             } else {
                 RatePrefs.setRateTime(0L);
             }
@@ -51,7 +48,7 @@ public final class RateComponent implements LifecycleEventObserver {
             while (iterator.hasNext()) {
                 RateCallback rateCallback = iterator.next();
                 String name = rateCallback.lifecycleOwner.getClass().getName();
-                String rateContext = SPUtils.getInstance().getString(AppUtils.getAppPackageName() + "_rate_context", "");
+                String rateContext = RatePrefs.getRateContext();
                 if (name.equals(rateContext)) {
                     rateCallback.listener.onRateResult(RatePrefs.isRated());
                     RatePrefs.setRateContext("");

@@ -21,12 +21,21 @@ object RatePrefs {
     fun isRated(): Boolean = SPUtils.getInstance().getBoolean(rateKey("_rated"), false)
 
     @JvmStatic
+    fun setRated(rated: Boolean) {
+        SPUtils.getInstance().put(rateKey("_rated"), rated)
+    }
+
+    @JvmStatic
     fun getRateStar(): String = SPUtils.getInstance().getString(rateKey("_rate_star"), "")
 
     @JvmStatic
     fun setRateStar(value: String) {
         SPUtils.getInstance().put(rateKey("_rate_star"), value)
     }
+
+    /** The screen the user was sent to rate from. */
+    @JvmStatic
+    fun getRateContext(): String = SPUtils.getInstance().getString(rateKey("_rate_context"), "")
 
     @JvmStatic
     fun setRateContext(value: String) {
