@@ -364,7 +364,7 @@ public class MainActivity extends UnityActivity implements ActivityProvider {
             launch(continuation -> ShowAdCoroutineKt.showAdCoroutine(this, this, continuation));
             return;
         }
-        handler.postDelayed(() -> VipGate.showVipPage(this, VipGate.VipSource.LAUNCHVIP, null, REQUEST_LAUNCH_VIP, false, false, 0),
+        handler.postDelayed(() -> VipGate.showVipPage(this, VipGate.VipSource.LAUNCHVIP, null, REQUEST_LAUNCH_VIP, false, false, 2),
                 VipGate.getLaunchDelay());
     }
 
@@ -468,7 +468,7 @@ public class MainActivity extends UnityActivity implements ActivityProvider {
             homeAfterVip = true;
         }
         long delay = VipGate.vipConfig != null ? VipGate.getGuideDelay() : 0L;
-        handler.postDelayed(() -> VipGate.showVipPage(this, VipGate.VipSource.GUIDEVIP, null, REQUEST_GUIDE_VIP, false, false, 0), delay);
+        handler.postDelayed(() -> VipGate.showVipPage(this, VipGate.VipSource.GUIDEVIP, null, REQUEST_GUIDE_VIP, false, false, 1), delay);
     }
 
     // Calls from the game, made on the game's thread

@@ -127,7 +127,12 @@ class VipTest {
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(MainActivity.REQUEST_LAUNCH_VIP, request.requestCode)
         val page = Robolectric.buildActivity(UnlockVipActivity::class.java, request.intent).setup().get()
-        page.findViewById<View>(R.id.imageView181).performClick()
+        val close = page.findViewById<View>(R.id.imageView181)
+        idle(100)
+        assertEquals(View.GONE, close.visibility)
+        idle(VipGate.getLaunchDelay())
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
         assertTrue(page.isFinishing)
 
         shadowOf(main).callOnActivityResult(MainActivity.REQUEST_LAUNCH_VIP, shadowOf(page).resultCode, null)
