@@ -92,13 +92,14 @@ object AsmrApi {
 
     @JvmStatic
     fun setMaterialList(api: AsmrApi, list: List<MaterialGroup>?) {
-        api.materialList = list
+        synchronized(api) { api.materialList = list }
     }
 
     /** The catalogue: the downloaded material list, or the bundled one. */
     @Suppress("UNCHECKED_CAST")
-    fun getMaterialListSnapshot(): List<MaterialGroup> =
+    fun getMaterialListSnapshot(): List<MaterialGroup> = synchronized(this) {
         materialList ?: (MaterialAssetLoader.INSTANCE.invoke() as List<MaterialGroup>).also { materialListCache = it }
+    }
 
     var littleGame: List<Material>
         get() = littleGameCache
